@@ -1,0 +1,558 @@
+package com.daldafen.linkqualityrater.controller;
+
+import com.maxmind.geoip2.DatabaseReader;
+import com.daldafen.linkqualityrater.model.Criteria;
+import com.daldafen.linkqualityrater.model.KeywordHit;
+import com.daldafen.linkqualityrater.model.Link;
+import com.daldafen.linkqualityrater.model.LinkRecord;
+import com.daldafen.linkqualityrater.model.LinkTableModel;
+import com.daldafen.linkqualityrater.model.LinkTableModel2;
+import com.daldafen.linkqualityrater.model.RobotsTxt;
+import com.daldafen.linkqualityrater.model.ScoreComparator;
+import com.daldafen.linkqualityrater.model.StatsTableModel;
+import com.daldafen.linkqualityrater.tools.CrawlTools;
+import com.daldafen.linkqualityrater.tools.FileTools;
+import com.daldafen.linkqualityrater.tools.Tools;
+import com.daldafen.linkqualityrater.ui.MainUI;
+import com.daldafen.linkqualityrater.ui.dialogs.MessageDialog;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.JFrame;
+
+import me.champeau.ld.UberLanguageDetector;
+
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+import ressourceslqr.txt.Txt;
+
+/**
+ * Singleton holding one crawl's state: pages, links, keyword lists, HTTP counters and status
+ * tallies. It is shared by the UI, CrawlExecutor and the crawler tasks.
+ */
+public final class CrawlSession {
+	
+	private static CrawlSession instance = null;	
+
+    private HashMap<String, Integer> urlStatusMap;
+    
+    private AtomicInteger 
+    	/**Nbre d'erreurs HTTP*/
+    	httpErrorCount, 
+    	/**Nbre de status 200*/
+    	successCount, 
+    	/**Nbre de status 3xx */
+    	redirectCount, 
+    	/**Nbre de status Timeout*/
+    	timeoutCount, blockedCount,
+    	sponsorCount, noindexCount,
+    	/**Nbre d'url crawlees*/
+    	crawledCounter;
+    
+	private Criteria scoreConfig; // Fichier de config du score	
+
+	// Langue de la page choisie
+	public String language;
+
+	// Liste des pages triees
+	public ArrayList<LinkRecord> pages;
+	public MainUI ui;
+	
+	private ArrayList<Link> links;
+	private HashSet<String> moneyKeywords;
+	private HashSet<String> domainLinks;
+	
+	// Statistiques HTTP
+	private HashSet<String> serverErrorUrls;
+	
+	private HashMap pageStatusMap;
+	
+	private HashMap<String, Integer> urlCounts;
+	
+	private HashMap<String, Integer> urlStatusCounts;
+	
+	/**Status + Nbre d'urls associées à ce statut */
+	private HashMap<String, Integer> statusCounts;	
+	// Tableau de resultats
+	public LinkTableModel2 pageTableModel;
+	public LinkTableModel linkTableModel;
+	private StatsTableModel statsReport;
+
+	private List<String> pageToxicKeywords;
+	private List<String> toxicUrlKeywords;
+	
+	private List<KeywordHit> proxies;
+
+	private CrawlExecutor executor;
+	private int progressIndex;
+
+	private RobotsTxt robotsTxt;
+
+	public String baseUrl;
+	public String domain;	
+	
+	public HashSet<String> stopWords;
+	private List<Future> futures;
+	
+	private static final UberLanguageDetector languageDetector = UberLanguageDetector.getInstance();
+	private DatabaseReader geoDatabase;
+	private boolean linksOnly = false;
+
+	
+
+	/**
+	 * The ui argument is used only on the first call. Later calls return the existing session and
+	 * ignore their argument.
+	 */
+	public static CrawlSession getInstance(MainUI ui) {
+		if(instance == null) {
+			instance = new CrawlSession(ui);
+		}
+		return instance;
+	}
+
+	/**
+	 * Keyword lists and proxies are loaded once per session, here. Each list size is logged so an
+	 * empty download shows up in the message panel.
+	 */
+	private CrawlSession(MainUI ui) {
+		this.ui = ui;
+		proxies = FileTools.readImportedLinks(null, Txt.class.getResourceAsStream("proxies.txt"));
+		toxicUrlKeywords = FileTools.readLinesFromUrl("http://www.rater-data.example/lqr/url-toxic-kw.php");
+		ui.getMessagePanel().addMessage("KW toxiques dans URL chargés : " + toxicUrlKeywords.size());
+		
+		moneyKeywords = FileTools.readLineSetFromUrl("http://www.rater-data.example/lqr/money-kw.php");
+		ui.getMessagePanel().addMessage("Money KW chargés : " + moneyKeywords.size());
+		
+		pageToxicKeywords = FileTools.readLinesFromUrl("http://www.rater-data.example/lqr/page-toxic-kw.php");
+		ui.getMessagePanel().addMessage("KW toxiques dans page chargés : " + pageToxicKeywords.size());
+
+		stopWords = FileTools.readLineSetFromUrl("http://www.rater-data.example/lqr/stop-words.txt");
+		ui.getMessagePanel().addMessage("Stop Words chargés : " + stopWords.size());
+		
+		pages = new ArrayList<>();
+		pageTableModel = new LinkTableModel2(pages);
+		links = new ArrayList<>();
+		linkTableModel = new LinkTableModel(links);
+		scoreConfig = new Criteria(this);
+		robotsTxt = new RobotsTxt();
+		
+		try {
+			// If the database cannot be read, the stack trace is printed and geoDatabase stays
+			// null, so getGeoDatabase() then returns null.
+			geoDatabase = new DatabaseReader.Builder(Txt.class.getResourceAsStream("a73.mmdb")).build();
+		} catch (FileNotFoundException e) {			
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		serverErrorUrls = new HashSet<>();
+		reset();
+	}
+
+	/**
+	 * Counters and maps are replaced with new objects. links is cleared in place, so
+	 * linkTableModel keeps the same list. pages, serverErrorUrls and robotsTxt survive a reset.
+	 */
+	public final void reset() {
+		links.clear();
+		pageStatusMap = new HashMap<>();
+		urlStatusMap = new HashMap<>();		
+		urlCounts = new HashMap<>();
+		httpErrorCount = new AtomicInteger(0);
+		successCount = new AtomicInteger(0);
+		redirectCount = new AtomicInteger(0);
+		timeoutCount = new AtomicInteger(0);
+		blockedCount = new AtomicInteger(0);
+		sponsorCount = new AtomicInteger(0);
+		noindexCount = new AtomicInteger(0);
+		crawledCounter = new AtomicInteger(0);
+		futures = new ArrayList<>();
+		System.out.println();
+		urlStatusCounts = new HashMap<>();
+		statusCounts = new HashMap<>();
+	}
+	
+	public final void addFuture(Future future) {		
+		futures.add(future);
+	}
+
+	public final HashSet<String> getServerErrorUrls() {
+		return serverErrorUrls;
+	}
+
+	public final void addServerError(String url) {
+		ui.getMessagePanel().addMessage("Error 5XX : " + url);
+		serverErrorUrls.add(url);
+	}
+
+	/** Lance les actions d'exploration des sites et le calcul du score */
+	public final void startCrawl() {
+		statsReport = new StatsTableModel(this);
+		crawledCounter.set(0);
+		// Only the first matching toxic keyword, in list order, is recorded per URL. addUrlWord
+		// receives null when none matches.
+		for (LinkRecord record : pages) {
+			String lowerUrl = record.getLowerUrl();
+			// Premier mot toxique trouvé dans l'URL, null sinon
+			String foundKw = null;
+			for (int i = 0; i < toxicUrlKeywords.size(); i++) {
+				if (lowerUrl.contains(toxicUrlKeywords.get(i))) {
+					foundKw = toxicUrlKeywords.get(i);
+					break;
+				}
+			}
+			record.addUrlWord(foundKw);
+		}
+		
+		// Lancement du crawl
+		executor = CrawlExecutor.getInstance();
+		// false means every page is crawled, not only those that were unavailable or timed out.
+		executor.crawlAll(false, this);		
+	}
+
+	
+	public final void resetUi() {
+		try {
+			MainUI.clearPanel(ui.getStatisticsPanel());			
+			ui.getStatisticsPanel().setSession(this);
+			
+			MainUI.clearPanel(ui.getLinksPanel());
+			ui.getLinksPanel().setSession(this);
+			
+			// Both lists are cleared in place because the table models were built on these same
+			// list objects.
+			pages.clear();
+			links.clear();
+			pageTableModel.fireTableDataChanged();
+			linkTableModel.fireTableDataChanged();
+			
+			ui.getProgressBar().setValue(0);
+			ui.getMessagePanel().addMessage("Fermer la liste");
+		} catch (IndexOutOfBoundsException e) {
+			
+		}
+	}
+
+	public final DatabaseReader getGeoDatabase() {
+		return geoDatabase;
+	}
+
+	//
+	// Méthodes appelées lorsque le crawl des pages est terminé
+	//
+	public final void crawlFinished() {
+		System.out.println("\n* crawlFinished");
+
+		JFrame frame = new JFrame();
+		new MessageDialog(frame, "Crawl fini", "Crawl fini");
+
+		ui.getMessagePanel().addMessage("Crawl fini");
+		ui.getMessagePanel().addMessage("Calcul des stats ...");
+
+		// Tri du tableau de pages suivant le score		
+		ScoreComparator sc = new ScoreComparator();
+		// Sorting must come before fireTableDataChanged so the table redraws in score order.
+		sc.sort(pages);
+		pageTableModel.fireTableDataChanged();
+
+		ui.onCrawlFinished();
+		// The panel is emptied first so showStatistics does not stack a second copy of every table
+		// and chart.
+		clearStatistics();			
+		showStatistics();
+		linkTableModel.fireTableDataChanged();
+		ui.getProgressBar().setValue(100);
+		
+		ui.getMessagePanel().addMessage("Calcul fini");
+		ui.getMessagePanel().addMessage("Robots Cache size() : " + robotsTxt.getRules().size());
+	}
+
+
+	public final void clearStatistics() {
+		ui.getStatisticsPanel().removeAll();		
+	}
+
+	//
+	// Rafraichissement du panneau de statistiques
+	//
+	public final void showStatistics() {
+		ui.getStatisticsPanel().setSession(this);		
+		// statsReport is created in startCrawl, so this requires a crawl to have been started
+		// first.
+		statsReport.refresh();		
+		ui.getStatisticsPanel().addStatsTable(statsReport);
+		ui.getStatisticsPanel().addStatsChart(statsReport);
+		ui.getStatisticsPanel().addAnalysisCharts();
+		ui.getStatisticsPanel().addStatsDetails(statsReport);		
+		ui.getStatisticsPanel().addAnchorsTable();
+		ui.getMessagePanel().addMessage("Statistiques créées");
+	}
+
+	/**
+	 * Returns urlStatusCounts, the tallies fed by countUrlStatus. statusCounts is returned by
+	 * getStatusCountMap.
+	 */
+	public final HashMap<String, Integer> getStatusCounts() {
+		return urlStatusCounts;
+	}
+
+	/**
+	 * The key drops the first 4 characters, e.g. "2 - A contrôler ++" is counted as "A contrôler
+	 * ++". A status shorter than 4 characters throws StringIndexOutOfBoundsException.
+	 */
+	public final void countUrlStatus(String status) {
+		if (urlStatusCounts.containsKey(status.substring(4))) {
+			urlStatusCounts.put(status.substring(4), urlStatusCounts.get(status.substring(4)) + 1);
+		} else {
+			urlStatusCounts.put(status.substring(4), 1);
+		}		
+	}
+	
+	public final HashMap<String, Integer> getStatusCountMap() {
+		return statusCounts;
+	}
+		
+	public final void countStatus(String status) {
+		if (statusCounts.containsKey(status)) {
+			statusCounts.put(status, statusCounts.get(status) + 1);
+		} else {
+			statusCounts.put(status, 1);
+		}		
+	}
+
+	/**Retourne la liste triée des entrées de urlCounts */
+	public final List getSortedUrlCounts() {
+		return Tools.sortEntriesByValue(urlCounts);
+	}
+	
+	public final HashMap<String, Integer> getUrlCounts() {
+		return urlCounts;
+	}
+
+	public final Criteria getScoreConfig() {
+		return scoreConfig;
+	}
+
+	public final HashMap getPageStatusMap() {
+		return pageStatusMap;
+	}
+
+	public final int getSponsorCount() {
+		return sponsorCount.intValue();
+	}
+	
+	public final int getNoindexCount() {
+		return noindexCount.intValue();
+	}
+
+	public final HashMap<String, Integer> getUrlStatusMap() {
+		return urlStatusMap;
+	}
+
+	public final ArrayList<Link> getLinks() {
+		return links;
+	}
+
+	public final int getSuccessCount() {
+		return successCount.intValue();
+	}
+
+	public final int getRedirectCount() {
+		return redirectCount.intValue();
+	}
+
+	public final int getTimeoutCount() {
+		return timeoutCount.intValue();
+	}
+
+	public final HashSet<String> getMoneyKeywords() {
+		return moneyKeywords;
+	}
+
+	public final int getBlockedCount() {
+		return blockedCount.intValue();
+	}
+
+	public final int getHttpErrorCount() {
+		return httpErrorCount.intValue();
+	}
+
+	/** @return nombre de pages traitées. */	
+	public final int countCrawledPages() {
+		int count = 0;
+		for(LinkRecord page : pages) {
+			// Requires every page to have a manual control reason set, as scorePage does.
+			if(!page.getManualControlReason().equals("Non traité")) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	/**
+	 * Picks uniformly at random. Returns null when no proxy was loaded.
+	 */
+	public final KeywordHit pickProxy() {
+		if(proxies.isEmpty())
+			return null;
+		Random rand = new Random();
+		return proxies.get(rand.nextInt(proxies.size()));
+	}
+
+	public final RobotsTxt getRobotsTxt() {
+		return robotsTxt;
+	}
+
+	public final List<String> getPageToxicKeywords() {
+		return pageToxicKeywords;
+	}
+
+	public final synchronized void incrementSponsor() {
+		sponsorCount.addAndGet(1);
+	}
+
+	public final synchronized void incrementSuccess() {
+		successCount.addAndGet(1);
+	}
+
+	public final synchronized void incrementRedirect() {
+		redirectCount.addAndGet(1);
+	}
+
+	public final synchronized void incrementTimeout() {
+		timeoutCount.addAndGet(1);
+	}
+
+	public final synchronized void incrementBlocked() {
+		blockedCount.addAndGet(1);
+	}
+
+	public final synchronized void incrementHttpError() {
+		httpErrorCount.addAndGet(1);
+	}
+
+	/**
+	 * Called once per finished page. Integer percentage: 3 of 8 pages gives 37. pages must not be
+	 * empty.
+	 */
+	public final void updateProgress() {
+		progressIndex = crawledCounter.incrementAndGet();
+		ui.getProgressBar().setValue(progressIndex * 100 / pages.size());
+		ui.updateUrlCount();
+		ui.updateMemoryLabel(ui.getJvmMemory().getUsageText());
+		ui.refreshMemoryChart();			
+	}			
+
+	/**
+	 * Matches are collected first and removed afterwards; removing inside the for-each would throw
+	 * ConcurrentModificationException.
+	 */
+	public final void removeUnwantedPages() {
+		ArrayList<LinkRecord> toRemove = new ArrayList<>();
+		for(LinkRecord page : pages) {
+			if(page.isManualCheck()) {
+				toRemove.add(page);
+			}
+		}
+		for(LinkRecord page : toRemove) {
+			pages.remove(page);
+		}
+		pageTableModel.fireTableDataChanged();
+	}
+	
+	/**
+	 * Matches the given set against each page's manual control reason, not its URL.
+	 */
+	public final void markLinkedPages(HashSet<String> lastCheckUrls) {
+		for(LinkRecord page : pages) {
+			if(lastCheckUrls.contains(page.getManualControlReason())) {
+				page.setManualCheck(true);
+			}
+		}
+		pageTableModel.fireTableDataChanged();
+	}
+
+	/**
+	 * cancel(true) and shutdownNow only interrupt. Tasks already running finish their current
+	 * step, as the message says. Requires startCrawl to have set executor.
+	 */
+	public final void stopCrawl() {	
+		
+		for(Future future : futures) { 
+			future.cancel(true);
+		}
+		
+		System.out.println("Thread activos : " + Thread.activeCount());
+		executor.getPool().shutdownNow();
+		System.out.println("Stooooooooop !");
+		System.out.println("Thread activos : " + Thread.activeCount());
+		ui.getMessagePanel().addMessage("Stop ! (on attend que les threads actifs finissent la tâche en cours)");
+	}	
+	
+
+	public static UberLanguageDetector getLanguageDetector() {
+		return languageDetector;
+	}
+	
+	/**
+	 * Requires loadDomainLinks to have run with a non-null url.
+	 */
+	public final boolean isDomainLink(String dest) {
+		return domainLinks.contains(dest);
+	}
+	
+	
+		
+	public final void loadDomainLinks(String url) {
+		if(url != null) {
+			// The domain comes from baseUrl, not from url. Links back to that domain are excluded
+			// from domainLinks.
+			domain = CrawlTools.getDomainFromUrl(baseUrl);
+			domainLinks = new HashSet<>();
+			Document doc = CrawlTools.fetchDocument(url);		
+			// The language of this page becomes the reference; scorePage penalises pages whose
+			// detected language differs.
+			language = languageDetector.detectLang(doc.text());
+		    Elements links = doc.select("a[href]");
+		    for(Element link : links) {		        
+		    	String desturl = CrawlTools.getDomainFromUrl(link.attr("abs:href"));		    	
+		    	if(desturl != null && !desturl.equals(domain)) {	        	
+		    		domainLinks.add(desturl);
+		    	}	    	
+		    }
+		}
+		System.out.println("\n---------------\nLista de domain Links To");
+		for(String link : domainLinks) {
+			System.out.println("\t" + link);
+		}
+		System.out.println("\n---------------\n");
+	}
+
+	public final boolean isLinksOnly() {
+	    return linksOnly;
+	}
+
+	public final void setLinksOnly(boolean linksOnly) {
+	    this.linksOnly = linksOnly;
+	}
+
+	public final void resetLinks() {
+		links = new ArrayList<>();		
+	}
+
+	public final void addLinks(ArrayList list) {
+		links.addAll(list);
+	}	
+
+}

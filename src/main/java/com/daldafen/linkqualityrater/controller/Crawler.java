@@ -1,0 +1,687 @@
+package com.daldafen.linkqualityrater.controller;
+
+import com.maxmind.geoip2.exception.GeoIp2Exception;
+import com.maxmind.geoip2.model.CountryResponse;
+import com.daldafen.linkqualityrater.model.LinkRecord;
+import com.daldafen.linkqualityrater.model.LinkTableModel2;
+import com.daldafen.linkqualityrater.model.Link;
+import com.daldafen.linkqualityrater.model.PageInfo;
+import com.daldafen.linkqualityrater.model.RobotsTxt;
+import com.daldafen.linkqualityrater.model.Theme;
+import com.daldafen.linkqualityrater.tools.CrawlTools;
+import com.daldafen.linkqualityrater.tools.NLPTools;
+import com.daldafen.linkqualityrater.tools.Tools;
+
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.StringTokenizer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.swing.SwingUtilities;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+public class Crawler implements Runnable {
+
+	public CrawlSession session;
+	private LinkTableModel2 tableModel;
+	private LinkRecord link;
+	private Document document;
+	private Elements links;
+	private String ipAddress;
+	private String subnet;
+	private int score;
+	private HashMap infoCache;
+	private Pattern uaPattern;
+	private Pattern pubPattern;
+	private Matcher uaMatcher;
+	private Matcher pubMatcher;
+	private StringTokenizer tokenizer;
+	private String keyword;
+	private int rowIndex;
+	private RobotsTxt robots;
+	private long startTime;
+	private CountryResponse geoResponse;
+
+	public Crawler(CrawlSession session, LinkRecord link, int rowIndex) {
+		this.session = session;
+		this.link = link;
+		this.tableModel = this.session.pageTableModel;
+		this.infoCache = this.session.getPageStatusMap();
+		// Group 1 captures the whole id, matched case-insensitively: "pub-" plus 15 to 20 digits;
+		// for the UA form, "UA-1234567-2" matches.
+		this.pubPattern = Pattern.compile("(pub-[0-9]{15,20})",
+				Pattern.CASE_INSENSITIVE);
+		this.uaPattern = Pattern.compile("(ua-[0-9]{4,9}-[0-9]{1,4})",
+				Pattern.CASE_INSENSITIVE);
+		this.rowIndex = rowIndex;
+		this.robots = this.session.getRobotsTxt();
+	}
+
+	@Override
+	public void run() {
+
+		startTime = System.currentTimeMillis();
+		// The start time must be recorded before the checker thread starts, because the check
+		// measures from it.
+		new Thread(new TimeoutChecker(this)).start();
+		if (this.link.getManualControlReason() == "Non traité") {
+			boolean urlChecked = false;
+			while (!urlChecked) {
+				if (robots.getRules().containsKey(
+						RobotsTxt.getHost2(link.getUrl()))) {
+
+					// check robots.txt blocking
+					try {
+						if (robots.isAllowed(link.getUrl(), session.USER_AGENT)) {
+
+							// robots allowed
+							HttpURLConnection connection = null;
+							String resp = "";
+							// Domains that already answered with a 5xx are not requested again.
+							// The status is set without opening a connection.
+							if ((session.getServerErrorUrls().contains(link
+									.getDomain()))) {
+								resp = "Erreur Serveur";
+								link.setHttpStatus(resp);
+							} else {
+								/*
+								 * Here, robots allow & status200/30x check
+								 */
+
+								HttpURLConnection.setFollowRedirects(false);
+								connection = CrawlTools.openConnection(
+										link.getUrl(), this.session.pickProxy(), 8000);
+								// Timeout, SSL and socket failures become status labels. Any other
+								// IOException escapes to the outer catch and skips scoring.
+								try {
+									resp = new StringBuilder().append(
+											connection.getResponseCode())
+											.toString();
+
+								} catch (java.net.SocketTimeoutException e) {
+									System.out.println("SocketTimeoutException "
+											+ link.getUrl());
+									resp = "Timeout";
+								} catch (javax.net.ssl.SSLHandshakeException e) {
+									System.out
+											.println("SSLHandshakeException "
+													+ link.getUrl());
+									resp = "Exception SSL";
+								} catch (java.net.SocketException e) {
+									System.out.println("SocketException "
+											+ link.getUrl());
+									resp = "Indisponible";
+								}
+								link.setHttpStatus(resp);
+								// Any 5xx marks the whole domain, so later links on it skip the
+								// request. The stored HTTP status keeps the numeric code; only the
+								// local label changes, which skips content analysis.
+								if (resp.startsWith("5")) {
+
+									session.addServerError(link
+											.getDomain());
+									resp = "Erreur Serveur";
+
+								}
+							}
+
+							// Only responses that produced a numeric status code go past this
+							// point.
+							if (resp != "Timeout" && resp != ""
+									&& resp != "Indisponible"
+									&& resp != "Erreur Serveur") {
+
+								// The Location target is kept as the tag list. The URL is then
+								// reopened with redirects followed, so the parsed content is the
+								// final page.
+								if (resp.startsWith("3")) {
+									// Simulate redirect
+									if (connection.getHeaderField("Location") != null) {
+										link.setTagList(connection
+												.getHeaderField("Location"));
+									}
+									HttpURLConnection.setFollowRedirects(true);
+									connection = CrawlTools.openConnection(
+											link.getUrl(), this.session.pickProxy(), 8000);
+								}
+
+								if (resp.startsWith("3")
+										|| resp.startsWith("2")) {
+									/*
+									 * status is OK: fetch content
+									 */
+
+									document = Jsoup.parse(CrawlTools
+											.readResponse(connection));
+									link.setLanguage(CrawlSession.getLanguageDetector()
+											.detectLang(document.text()));
+									link.setMetaRobots(CrawlTools.getMetaContent(
+											"robots", document));
+									// A noindex page only gets the "noindex" status and is neither
+									// analysed nor cached.
+									if (link.getMetaRobots() != null
+											&& link.getMetaRobots().contains(
+													"noindex")) {
+										link.setHttpStatus("noindex");
+									} else {
+										// popolamento argomento nel link
+										link.setKeywordStats(NLPTools
+												.wordFrequencies(
+														document.text(),
+														this.session.stopWords));
+										// popolamento tossiche nel link
+										CrawlTools.addKeywordMatches(session
+												.getPageToxicKeywords(), document
+												.text().toLowerCase(), link);
+										link.setExcluded(CrawlTools
+												.containsAny(
+														Theme.SPONSOR_KEYWORDS,
+														document.text()
+																.toString()
+																.toLowerCase()));
+
+										// page title & H1 extraction
+										try {
+											// fetch title
+											if (document
+													.getElementsByTag("title") != null
+													&& !document
+															.getElementsByTag(
+																	"title")
+															.first().text()
+															.isEmpty()) {
+
+												// storing title
+												link.setPageTitle(document
+														.getElementsByTag(
+																"title")
+														.first().text());
+
+												// keyword matrix on title
+												CrawlTools
+														.addBlockMatches(
+																session.getPageToxicKeywords(),
+																document.getElementsByTag(
+																		"title")
+																		.first()
+																		.text()
+																		.toLowerCase(),
+																link);
+											}
+										} catch (NullPointerException npe) {
+											System.out.println("Pas de title "
+													+ link.getUrl());
+										}
+										// first h1 text and h1 count are read but not stored
+										if (document.getElementsByTag("h1")
+												.size() > 0) {
+											document.getElementsByTag("h1")
+													.get(0).text();
+										}
+
+										document.getElementsByTag("h1").size();
+
+										link.setPublisher("---");
+										link.setGooglePlusPublisher(CrawlTools
+												.getLinkHref("publisher",
+														document));
+										link.setGoogleWmtCode(CrawlTools
+												.getMetaContent(
+														"google-site-verification",
+														document));
+										link.setBingVerifyCode(CrawlTools
+												.getMetaContent(
+														"msvalidate.01",
+														document));
+										link.setPinterestVerifyCode(CrawlTools
+												.getMetaContent(
+														"p:domain_verify",
+														document));
+										link.setScript(CrawlTools
+												.getMetaContent("generator",
+														document));
+
+										// retrieve links embedded into page
+										links = document.select("a[href]");
+										// page links count
+										link.setLinkCount(links.size());
+
+										// page html length
+										link.setTotalLinks(document.html()
+												.length());
+
+										// total anchors markup length
+										link.setAnchorCodeLength(links
+												.toString().length());
+
+										if (document.text().contains(
+												"Proposer un site")) {
+											link.setAlternateDomain("Annuaire");
+										}
+
+										// add countryName and countryCode
+
+										/*
+										 * Rate Cache mechanism: skip page stats
+										 * if already cached
+										 */
+										if (this.infoCache.get(link.getDomain()) != null) {
+											// Cached PageInfo fields are reused under other
+											// meanings: url=domain, host=IP, title=subnet,
+											// redirect=Analytics id, pageRank=AdSense id,
+											// statusCode=page rank, ip=country code. This mapping
+											// must match the writes in the fresh-page branch.
+											PageInfo pi = (PageInfo) infoCache
+													.get(link.getDomain());
+											link.setDomain(pi.getUrl());
+											link.setIp(pi.getHost());
+											link.setBlockC(pi.getTitle());
+											link.setAnalyticsId(pi
+													.getRedirect());
+											link.setAdsenseId(pi.getPageRank());
+											link.setCanonicalUrl(null);
+											link.setDescription(null);
+											link.setPageRank(pi.getStatusCode());
+											link.setCountryCode(pi.getIp());
+											link.setCountryName(pi.getCountry());
+										} else {
+											/*
+											 * Fresh page: get info
+											 */
+											PageInfo pi = new PageInfo();
+
+											// add Ip address
+											ipAddress = CrawlTools
+													.getIpAddress(link
+															.getDomain());
+											if (ipAddress != null) {
+												subnet = ipAddress
+														.substring(
+																0,
+																ipAddress
+																		.lastIndexOf("."));
+												try {
+
+													// get host country by Ip
+													geoResponse = session
+															.getGeoDatabase()
+															.country(
+																	InetAddress
+																			.getByName(ipAddress));
+													link.setCountryName(geoResponse
+															.getCountry()
+															.getName());
+													link.setCountryCode(geoResponse
+															.getCountry()
+															.getIsoCode());
+													pi.setCountry(geoResponse
+															.getCountry()
+															.getName());
+													pi.setIp(geoResponse
+															.getCountry()
+															.getIsoCode());
+													this.session
+															.countStatus(geoResponse
+																	.getCountry()
+																	.getName());
+												} catch (GeoIp2Exception ex) {
+													ex.printStackTrace();
+												}
+											}
+
+											// add Page Rank
+											score = CrawlTools.getPageRank(
+													link.getDomain(), this.session.pickProxy());
+
+											// search for scripts in body
+											uaMatcher = uaPattern.matcher(document.html());
+											if (uaMatcher.find()) {
+												link.setAnalyticsId(uaMatcher.group(1));
+												pi.setRedirect(uaMatcher.group(1));
+											}
+
+											pubMatcher = pubPattern.matcher(document.html());
+											if (pubMatcher.find()) {
+												link.setAdsenseId(pubMatcher.group(1));
+												pi.setPageRank(pubMatcher.group(1));
+												int adsCount = 1;
+												// The count includes the first match and duplicates:
+												// three occurrences of the same id give 3.
+												while (pubMatcher.find())
+													adsCount = adsCount + 1;
+												link.setAdsenseCount(adsCount);
+											}
+
+											// add PageInfo into Hashcache
+											link.setIp(ipAddress);
+											link.setBlockC(subnet);
+											link.setPageRank(score);
+
+											// These writes, together with setCountry, setIp,
+											// setRedirect and setPageRank above, must keep the
+											// field mapping read back from the cache. AdSense
+											// count is not cached.
+											pi.setUrl(link.getDomain());
+											pi.setHost(ipAddress);
+											pi.setTitle(subnet);
+											pi.setStatusCode(score);
+											infoCache.put(link.getDomain(), pi);
+										}
+
+										// external links
+										int externalLinks = 0;
+
+										for (Element anchor : links) {
+											// abs:href resolves against the page base and is
+											// lowercased. It is empty when the href cannot be
+											// resolved.
+											String linkDestination = anchor
+													.attr("abs:href")
+													.toString().toLowerCase();
+											if (linkDestination != null
+													&& linkDestination
+															.length() != 0
+													&& !linkDestination
+															.startsWith("#")
+													&& !linkDestination
+															.startsWith("javascript(")
+													&& !linkDestination
+															.startsWith("mailto:")) {
+
+												/**
+												 * LINK TO SOURCE ANALYSIS
+												 * Reverse check: if current
+												 * page does hyperlink to source
+												 * domain -> it's reciprocal
+												 */
+												if (!"".equals(this.session.ui
+														.getSiteUrl())) {
+													String domain;
+													// if domain = source
+													// domain then check
+													// if session contains
+													// source domain
+													if ((domain = CrawlTools
+															.getDomainFromUrl(anchor
+																	.attr("abs:href"))) != null
+															&& domain.equals(session.domain)
+															&& this.session
+																	.isDomainLink(link
+																			.getDomain())) {
+														link.setReciprocal(true);
+													}
+
+													// Parse URL for domain
+													// comparison
+													if (CrawlTools
+															.isSameDomain(
+																	linkDestination,
+																	session.ui
+																			.getSiteDomain())) {
+
+														session.incrementSuccess();
+														// add tag count &click
+														link.incrementClickCount();
+
+														Link sponsoredLink = new Link();
+														sponsoredLink.setPageRank(link
+																.getPageRank());
+														// hyperlink test
+														if (!anchor.text()
+																.isEmpty()) {
+
+															sponsoredLink.setImage(false);
+															sponsoredLink.setAnchorText(anchor
+																	.text());
+
+															if (link.getPageRankValue() < 2) {
+																session.incrementTimeout();
+															}
+
+															// Keywords banks
+															// extraction from
+															// hyperlinks
+															tokenizer = new StringTokenizer(
+																	anchor.text()
+																			.toLowerCase(),
+																	" ");
+															while (tokenizer
+																	.hasMoreTokens()) {
+																keyword = tokenizer
+																		.nextToken();
+
+																if (session
+																		.getMoneyKeywords()
+																		.contains(
+																				keyword)) {
+																	sponsoredLink.setKeyword(keyword);
+																	session.incrementBlocked();
+																	if (link.getPageRankValue() < 2) {
+																		session.incrementRedirect();
+																	}
+
+																	// write
+																	// Console
+																	// message
+																	session.ui
+																			.getConsole()
+																			.log(
+																					"[$kw] : "
+																							+ keyword);
+																}
+															}
+
+															// count occurrence
+															Tools.incrementCount(
+																	session.getUrlCounts(),
+																	anchor.text());
+														} else {
+															// <img> hyperlink
+															// count
+															sponsoredLink.setImage(true);
+															sponsoredLink.setAnchorText("<img>");
+															session.incrementSponsor();
+
+															// add alt tag count
+															if (anchor
+																	.child(0)
+																	.attr("alt") != null) {
+																sponsoredLink.setAltText(anchor
+																		.child(0)
+																		.attr("alt"));
+																Tools.incrementCount(
+																		session.getUrlCounts(),
+																		"<html><body><p><span style='color:#aaaaaa'>[alt] </span>"
+																				+ anchor.child(
+																						0)
+																						.attr("alt")
+																				+ "</p></body></html>");
+															} else {
+																sponsoredLink.setAltText("<No alt>");
+																Tools.incrementCount(
+																		session.getUrlCounts(),
+																		"<img>");
+																session.incrementSponsor();
+															}
+														}
+
+														sponsoredLink.setSource(anchor
+																.attr("href"));
+														sponsoredLink.setDestination(link
+																.getUrl());
+
+														/*
+														 * nofollow check
+														 */
+														if (anchor.attr("rel") != null) {
+															String tag = "";
+															sponsoredLink.setFollow(true);
+															if (anchor
+																	.attr("rel")
+																	.toLowerCase()
+																	.contains(
+																			"follow")) {
+																tag = "follow";
+															}
+
+															// "nofollow" also contains "follow", so this check
+															// must come after the "follow" check in order to
+															// override the tag and the follow flag.
+															if (anchor
+																	.attr("rel")
+																	.toLowerCase()
+																	.contains(
+																			"nofollow")) {
+																session.incrementHttpError();
+																tag = "nofollow";
+																sponsoredLink.setFollow(false);
+
+															}
+
+															// The page key holds the tag of the last matching
+															// anchor processed, or "" when its rel had neither
+															// word.
+															link.setPageKey(tag);
+
+														}
+
+														// add SponsoredLink to
+														// PageLinks list
+														link.addEntry(sponsoredLink);
+														// add SponsoredLink to
+														// Session link list
+														session.getLinks()
+																.add(sponsoredLink);
+													}
+												}
+												/**
+												 * SEO 'Contact Us' page check
+												 */
+												if (anchor.attr("href")
+														.toString()
+														.toLowerCase()
+														.contains("contact")) {
+													link.setContact("---");
+												}
+
+												/**
+												 * SEO external links
+												 */
+												if (anchor.attr("href")
+														.startsWith("http://")) {
+													if (anchor.attr("href")
+															.startsWith(
+																	this.session.ui
+																			.getSiteUrl())) {
+														if (anchor
+																.attr("href")
+																.toString()
+																.toLowerCase()
+																.contains(
+																		"contact")) {
+															link.setContact("---");
+														}
+													} else {
+														externalLinks++;
+													}
+												}
+											}
+										}
+
+										// store external link count
+										link.setOutboundLinkCount(externalLinks);
+
+									}
+								}
+
+							}
+						} else {
+							// robots blocked
+							link.setHttpStatus("Bloqué aux robots");
+							System.out.println(link.getUrl() + " BLOCKED");
+						}
+
+						/** Check & Rate page
+						 */
+						try {
+							// Scoring runs for fetched, noindex and robots-blocked links alike. It
+							// is skipped when an exception reaches the catches below.
+							CrawlExecutor.scorePage(this.session, link);
+						} catch (Exception e) {
+							e.printStackTrace();
+							System.out.println("Rate failed with "
+									+ link.getUrl());
+						}
+
+					} catch (java.net.UnknownHostException e) {
+						System.out.println("UnknownHostException "
+								+ link.getUrl());
+						// An unresolvable host leaves an empty status; the progress update below
+						// still runs.
+						link.setHttpStatus("");
+					} catch (org.jsoup.HttpStatusException e) {
+						System.out.println("HttpStatusException "
+								+ link.getUrl());
+					} catch (java.io.IOException e) {
+						System.out.println("IOException " + link.getUrl());
+						e.printStackTrace();
+					}
+
+					try {
+						// This runs after every outcome, including caught exceptions, so progress
+						// advances once per link.
+						SwingUtilities.invokeLater(new ProgressIncrementer(this));
+					} catch (Exception ex) {
+						System.out.println("incrementProgressBar Exception "
+								+ link.getUrl());
+					}
+					this.tableModel.fireTableRowsUpdated(this.rowIndex,
+							this.rowIndex);
+					this.session.linkTableModel.fireTableDataChanged();
+					urlChecked = true;
+
+				} else {
+
+					// rules for this host are not known yet: query them, then retry
+					robots.getRules();
+					// Rules are requested only for a host not yet checked. The loop then waits a
+					// second and tests again.
+					HashSet set = robots.getChecked();
+					if (!set.contains(RobotsTxt.getHost2(link.getUrl()))) {
+						robots.isAllowed(link.getUrl(),
+								session.USER_AGENT);
+					}
+					try {
+						Thread.sleep(1000);
+					} catch (InterruptedException ex) {
+					}
+				}
+			}
+		}
+	}
+
+	protected final void checkElapsedTime() {
+		// A crawl is over budget once more than 10 000 ms have passed since run() began.
+		if (System.currentTimeMillis() - startTime > 10000) {
+			System.out.println("\t" + Thread.currentThread().getName()
+					+ " elapsed time ! . Initime = " + startTime
+					+ " CurrentTime = " + System.currentTimeMillis());
+			try {
+				this.finalize();
+			} catch (Throwable ex) {
+				System.out.println("problème finalize() " + link.getUrl());
+				ex.printStackTrace();
+			}
+		}
+	}
+
+	public static void main(String[] args) {
+	}
+}

@@ -1,0 +1,24 @@
+package com.daldafen.linkqualityrater.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Listener forwarding an action to the menu bar of the MainUI
+ *
+ */
+final class CrawlStartListener implements ActionListener{
+	private MainUI mainUI;
+
+	CrawlStartListener(MainUI mui){
+		super();
+		this.mainUI = mui;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e){
+		// Starts the crawler through the menu bar. The event is not inspected.
+		this.mainUI.menuBar.startCrawler();
+	}
+	
+}

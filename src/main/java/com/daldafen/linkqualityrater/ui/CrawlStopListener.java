@@ -1,0 +1,36 @@
+package com.daldafen.linkqualityrater.ui;
+
+import com.daldafen.linkqualityrater.controller.CrawlSession;
+import com.daldafen.linkqualityrater.ui.dialogs.MessageDialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JFrame;
+
+/**
+ * Listener stopping the crawl on the MainUI
+ *
+ */
+final class CrawlStopListener implements ActionListener{
+	private MainUI mainUI;
+
+	CrawlStopListener(MainUI mui){
+		super();
+		this.mainUI = mui;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e){
+		//controller
+		this.mainUI.controller.stopCrawl();
+		CrawlSession controller = this.mainUI.controller;
+		System.out.println("\n* crawlStopped");
+		controller.ui.getStatusBar().setStatus("Stop");
+		//dialog info
+		new MessageDialog(new JFrame(), "Crawl fini", "<html><body styl='text-align:center'>Crawl arreté.<br>On attend que les crawlers actifs finissent ...</body></html>");
+		// The status is set to "Stop" in two places, the status bar and the message panel.
+		this.mainUI.messagePanel.setStatus("Stop");
+	}
+	
+}

@@ -1,0 +1,23 @@
+package com.daldafen.linkqualityrater.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class OpenChartListener implements ActionListener {
+	
+	private TabStatistics statistics;
+	
+	OpenChartListener(TabStatistics statistics) {
+		this.statistics = statistics;
+	}
+
+	/**
+	 * Hides every statistics panel first, so only the summary panel is visible.
+	 */
+	@Override
+	public final void actionPerformed(ActionEvent event) {
+		statistics.hideAllPanels();
+		statistics.summaryPanel.setVisible(true);
+	}
+		
+}

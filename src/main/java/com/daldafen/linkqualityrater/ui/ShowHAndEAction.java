@@ -1,0 +1,20 @@
+package com.daldafen.linkqualityrater.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ShowHAndEAction implements ActionListener {
+    private CriteriaPanel criteriaPanel;
+
+    ShowHAndEAction(CriteriaPanel _criteriaPanel) {
+        criteriaPanel = _criteriaPanel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        // hideAll must come first. Called afterwards, it would hide the two panels just shown.
+        criteriaPanel.hideAll();
+        criteriaPanel.panelH.setVisible(true);
+        criteriaPanel.panelE.setVisible(true);
+    }
+}

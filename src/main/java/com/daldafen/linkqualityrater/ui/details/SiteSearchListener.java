@@ -1,0 +1,21 @@
+package com.daldafen.linkqualityrater.ui.details;
+
+import com.daldafen.linkqualityrater.tools.Tools;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class SiteSearchListener implements ActionListener {
+	private UrlDetailsView panel;
+
+	SiteSearchListener(UrlDetailsView panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent ae) {
+		// Row 20 is the "Domaine" value when no link rows precede the labels. It is appended
+		// unencoded.
+		Tools.openInBrowser("https://www.google.fr/search?q=site:" + this.panel.rows[20][1]);
+	}
+}

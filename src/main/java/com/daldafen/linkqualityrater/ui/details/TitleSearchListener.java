@@ -1,0 +1,27 @@
+package com.daldafen.linkqualityrater.ui.details;
+
+import com.daldafen.linkqualityrater.tools.Tools;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+final class TitleSearchListener implements ActionListener {
+	private UrlDetailsView panel;
+
+	TitleSearchListener(UrlDetailsView panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent ae) {
+		try {
+			// Row 9 holds the Title value. UTF-8 is always supported, so the empty catch is never
+			// reached.
+			Tools.openInBrowser(
+					"https://www.google.fr/search?q=" + URLEncoder.encode(this.panel.rows[9][1], "UTF-8"));
+		} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.daldafen.linkqualityrater.ui.dialogs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Browse button action. It opens the file chooser of the owning OpenDialog.
+ */
+final class OpenDialogBrowseListener implements ActionListener
+{
+	private OpenDialog frame;
+
+	// -----------------//
+	//   CONSTRUCTEUR   //		
+	// -----------------//	
+
+	OpenDialogBrowseListener(OpenDialog frame)
+	{
+		this.frame = frame;
+	}
+
+	// ---------//
+	//  ACTION  //		
+	// ---------//
+
+	@Override
+	public final void actionPerformed(ActionEvent e) 
+	{
+		frame.chooseFile();
+	}//actionPerformed
+
+
+}

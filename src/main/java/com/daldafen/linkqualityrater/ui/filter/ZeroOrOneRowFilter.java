@@ -1,0 +1,25 @@
+package com.daldafen.linkqualityrater.ui.filter;
+
+import javax.swing.RowFilter;
+
+final class ZeroOrOneRowFilter extends RowFilter
+{
+    ZeroOrOneRowFilter(FilterComboBox filterComboBox) 
+    {
+        
+    }
+
+    /**
+     * Unlike the other filters, a null in column 20 keeps the row. Only the first character
+     * counts, so "10" also passes.
+     */
+    @Override
+    public final boolean include(RowFilter.Entry entry) 
+    {
+        String indexEntry = (String) entry.getValue(20);
+        if (indexEntry != null && !indexEntry.startsWith("0") && !indexEntry.startsWith("1"))
+            return false;
+        System.out.println("filterless2 true for " + indexEntry);
+        return true;
+    }
+}
