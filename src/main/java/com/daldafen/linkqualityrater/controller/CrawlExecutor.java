@@ -58,7 +58,7 @@ public class CrawlExecutor  {
 				// the links of re-crawled pages are dropped from the rebuilt list.
 				for(Link link : controller.getLinks()) {
 				//Construction d'une nouvelle liste de liens (linksBT => Links BackTrack)
-					if(!link.getDestination().contains((page.getLowerUrl()))) {					    					    
+					if(!link.getDestinationUrl().contains((page.getLowerUrl()))) {					    					    
 						linksBT.add(link);					    
 					}
 				}
@@ -107,7 +107,7 @@ public class CrawlExecutor  {
 			if (page.getEntries().size() != 0) {
 				boolean noFollow = true;
 
-				for (final Link link : page.getEntries()) {
+				for (final Link link : (ArrayList<Link>) page.getEntries()) {
 					if (link.isFollow()) {
 						noFollow = false;
 
@@ -125,8 +125,8 @@ public class CrawlExecutor  {
 
 				if (noFollow) {
 					score += controller.getScoreConfig().getNoFollow();
-					page.setPageKey("Follow");
-				} else page.setPageKey("NoFollow");
+					page.setPageKey("NoFollow");
+				} else page.setPageKey("Follow");
 				// SANS LIEN
 			} else {
 				score += controller.getScoreConfig().getNoLink();
@@ -250,7 +250,7 @@ public class CrawlExecutor  {
 					}
 					// Liens strictement nofollow => checkable 
 					boolean noFollow = true;
-					for (final Link link : page.getEntries()) {
+					for (final Link link : (ArrayList<Link>) page.getEntries()) {
 						if (link.isFollow()) {
 							noFollow = false;
 						}

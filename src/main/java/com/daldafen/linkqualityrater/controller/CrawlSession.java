@@ -44,6 +44,9 @@ public final class CrawlSession {
 	
 	private static CrawlSession instance = null;	
 
+	/** User agent whose robots.txt rules apply, the one RobotsTxt sends when it fetches them. */
+	public static final String USER_AGENT = "seocleanerbot";
+
     private HashMap<String, Integer> urlStatusMap;
     
     private AtomicInteger 
@@ -129,16 +132,16 @@ public final class CrawlSession {
 		this.ui = ui;
 		proxies = FileTools.readImportedLinks(null, Txt.class.getResourceAsStream("proxies.txt"));
 		toxicUrlKeywords = FileTools.readLinesFromUrl("http://www.rater-data.example/lqr/url-toxic-kw.php");
-		ui.getMessagePanel().addMessage("KW toxiques dans URL chargés : " + toxicUrlKeywords.size());
+		ui.getMessagePanel().appendLine("KW toxiques dans URL chargés : " + toxicUrlKeywords.size());
 		
 		moneyKeywords = FileTools.readLineSetFromUrl("http://www.rater-data.example/lqr/money-kw.php");
-		ui.getMessagePanel().addMessage("Money KW chargés : " + moneyKeywords.size());
+		ui.getMessagePanel().appendLine("Money KW chargés : " + moneyKeywords.size());
 		
 		pageToxicKeywords = FileTools.readLinesFromUrl("http://www.rater-data.example/lqr/page-toxic-kw.php");
-		ui.getMessagePanel().addMessage("KW toxiques dans page chargés : " + pageToxicKeywords.size());
+		ui.getMessagePanel().appendLine("KW toxiques dans page chargés : " + pageToxicKeywords.size());
 
 		stopWords = FileTools.readLineSetFromUrl("http://www.rater-data.example/lqr/stop-words.txt");
-		ui.getMessagePanel().addMessage("Stop Words chargés : " + stopWords.size());
+		ui.getMessagePanel().appendLine("Stop Words chargés : " + stopWords.size());
 		
 		pages = new ArrayList<>();
 		pageTableModel = new LinkTableModel2(pages);
@@ -192,7 +195,7 @@ public final class CrawlSession {
 	}
 
 	public final void addServerError(String url) {
-		ui.getMessagePanel().addMessage("Error 5XX : " + url);
+		ui.getMessagePanel().appendLine("Error 5XX : " + url);
 		serverErrorUrls.add(url);
 	}
 
@@ -225,10 +228,10 @@ public final class CrawlSession {
 	public final void resetUi() {
 		try {
 			MainUI.clearPanel(ui.getStatisticsPanel());			
-			ui.getStatisticsPanel().setSession(this);
+			ui.getStatisticsPanel().setController(this);
 			
 			MainUI.clearPanel(ui.getLinksPanel());
-			ui.getLinksPanel().setSession(this);
+			ui.getLinksPanel().configureTable(this);
 			
 			// Both lists are cleared in place because the table models were built on these same
 			// list objects.
@@ -238,7 +241,7 @@ public final class CrawlSession {
 			linkTableModel.fireTableDataChanged();
 			
 			ui.getProgressBar().setValue(0);
-			ui.getMessagePanel().addMessage("Fermer la liste");
+			ui.getMessagePanel().appendLine("Fermer la liste");
 		} catch (IndexOutOfBoundsException e) {
 			
 		}
@@ -257,8 +260,8 @@ public final class CrawlSession {
 		JFrame frame = new JFrame();
 		new MessageDialog(frame, "Crawl fini", "Crawl fini");
 
-		ui.getMessagePanel().addMessage("Crawl fini");
-		ui.getMessagePanel().addMessage("Calcul des stats ...");
+		ui.getMessagePanel().appendLine("Crawl fini");
+		ui.getMessagePanel().appendLine("Calcul des stats ...");
 
 		// Tri du tableau de pages suivant le score		
 		ScoreComparator sc = new ScoreComparator();
@@ -274,8 +277,8 @@ public final class CrawlSession {
 		linkTableModel.fireTableDataChanged();
 		ui.getProgressBar().setValue(100);
 		
-		ui.getMessagePanel().addMessage("Calcul fini");
-		ui.getMessagePanel().addMessage("Robots Cache size() : " + robotsTxt.getRules().size());
+		ui.getMessagePanel().appendLine("Calcul fini");
+		ui.getMessagePanel().appendLine("Robots Cache size() : " + robotsTxt.getRules().size());
 	}
 
 
@@ -287,16 +290,16 @@ public final class CrawlSession {
 	// Rafraichissement du panneau de statistiques
 	//
 	public final void showStatistics() {
-		ui.getStatisticsPanel().setSession(this);		
+		ui.getStatisticsPanel().setController(this);		
 		// statsReport is created in startCrawl, so this requires a crawl to have been started
 		// first.
 		statsReport.refresh();		
-		ui.getStatisticsPanel().addStatsTable(statsReport);
-		ui.getStatisticsPanel().addStatsChart(statsReport);
+		ui.getStatisticsPanel().addDomainTable(statsReport);
+		ui.getStatisticsPanel().addPageRank(statsReport);
 		ui.getStatisticsPanel().addAnalysisCharts();
-		ui.getStatisticsPanel().addStatsDetails(statsReport);		
+		ui.getStatisticsPanel().addNetworkDetection(statsReport);		
 		ui.getStatisticsPanel().addAnchorsTable();
-		ui.getMessagePanel().addMessage("Statistiques créées");
+		ui.getMessagePanel().appendLine("Statistiques créées");
 	}
 
 	/**
@@ -450,7 +453,7 @@ public final class CrawlSession {
 		progressIndex = crawledCounter.incrementAndGet();
 		ui.getProgressBar().setValue(progressIndex * 100 / pages.size());
 		ui.updateUrlCount();
-		ui.updateMemoryLabel(ui.getJvmMemory().getUsageText());
+		ui.updateMemoryLabel(ui.getJvmMemory().getUsedPercent());
 		ui.refreshMemoryChart();			
 	}			
 
@@ -497,7 +500,7 @@ public final class CrawlSession {
 		executor.getPool().shutdownNow();
 		System.out.println("Stooooooooop !");
 		System.out.println("Thread activos : " + Thread.activeCount());
-		ui.getMessagePanel().addMessage("Stop ! (on attend que les threads actifs finissent la tâche en cours)");
+		ui.getMessagePanel().appendLine("Stop ! (on attend que les threads actifs finissent la tâche en cours)");
 	}	
 	
 

@@ -402,7 +402,7 @@ public class Crawler implements Runnable {
 												 * domain -> it's reciprocal
 												 */
 												if (!"".equals(this.session.ui
-														.getSiteUrl())) {
+														.getUrl())) {
 													String domain;
 													// if domain = source
 													// domain then check
@@ -424,7 +424,7 @@ public class Crawler implements Runnable {
 															.isSameDomain(
 																	linkDestination,
 																	session.ui
-																			.getSiteDomain())) {
+																			.getDomain())) {
 
 														session.incrementSuccess();
 														// add tag count &click
@@ -438,7 +438,7 @@ public class Crawler implements Runnable {
 																.isEmpty()) {
 
 															sponsoredLink.setImage(false);
-															sponsoredLink.setAnchorText(anchor
+															sponsoredLink.setAnchor(anchor
 																	.text());
 
 															if (link.getPageRankValue() < 2) {
@@ -471,8 +471,8 @@ public class Crawler implements Runnable {
 																	// Console
 																	// message
 																	session.ui
-																			.getConsole()
-																			.log(
+																			.getMessagePanel()
+																			.appendLine(
 																					"[$kw] : "
 																							+ keyword);
 																}
@@ -486,14 +486,14 @@ public class Crawler implements Runnable {
 															// <img> hyperlink
 															// count
 															sponsoredLink.setImage(true);
-															sponsoredLink.setAnchorText("<img>");
+															sponsoredLink.setAnchor("<img>");
 															session.incrementSponsor();
 
 															// add alt tag count
 															if (anchor
 																	.child(0)
 																	.attr("alt") != null) {
-																sponsoredLink.setAltText(anchor
+																sponsoredLink.setAltImg(anchor
 																		.child(0)
 																		.attr("alt"));
 																Tools.incrementCount(
@@ -504,7 +504,7 @@ public class Crawler implements Runnable {
 																						.attr("alt")
 																				+ "</p></body></html>");
 															} else {
-																sponsoredLink.setAltText("<No alt>");
+																sponsoredLink.setAltImg("<No alt>");
 																Tools.incrementCount(
 																		session.getUrlCounts(),
 																		"<img>");
@@ -512,9 +512,9 @@ public class Crawler implements Runnable {
 															}
 														}
 
-														sponsoredLink.setSource(anchor
+														sponsoredLink.setSourceUrl(anchor
 																.attr("href"));
-														sponsoredLink.setDestination(link
+														sponsoredLink.setDestinationUrl(link
 																.getUrl());
 
 														/*
@@ -579,7 +579,7 @@ public class Crawler implements Runnable {
 													if (anchor.attr("href")
 															.startsWith(
 																	this.session.ui
-																			.getSiteUrl())) {
+																			.getUrl())) {
 														if (anchor
 																.attr("href")
 																.toString()

@@ -135,7 +135,7 @@ public final class Criteria extends Properties {
      * master.ui must already be set, because the logger is taken from it here.
      */
     public Criteria(CrawlSession master) {
-        this.logger = master.ui.getLogPanel();
+        this.logger = master.ui.getMessagePanel();
         session = Preferences.userRoot().node("Criterios");        
     }
 
@@ -157,7 +157,7 @@ public final class Criteria extends Properties {
             session.putInt("extraHyphen", parseIntOrDefault(form.getExtraHyphenText(), getExtraHyphen()));
             session.putInt("fromExternal", parseIntOrDefault(form.getFromExternalText(), getFromExternal()));
             session.putInt("noLink", parseIntOrDefault(form.getNoLinkText(), getNoLink()));
-            session.putInt("noFollow", parseIntOrDefault(form.getNoLinkText(), getNoFollow()));
+            session.putInt("noFollow", parseIntOrDefault(form.getNoFollowText(), getNoFollow()));
             session.putInt("optimized", parseIntOrDefault(form.getOptimizedText(), getOptimized()));
             session.putInt("optimizedLowPR", parseIntOrDefault(form.getOptimizedLowPRText(), getOptimizedLowPR()));
 

@@ -308,6 +308,10 @@ public final class LinkRecord implements Comparable {
         return url;
     }
 
+    public final String getLowerUrl() {
+        return url.toLowerCase();
+    }
+
     public final String getWordCountText() {
         return wordCountText;
     }

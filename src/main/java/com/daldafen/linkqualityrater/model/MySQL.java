@@ -87,7 +87,7 @@ public class MySQL {
             statement.setString(7, link.getTagList());
             statement.setString(8, link.getUrlWords());
             statement.setString(9, link.getPageWords());
-            statement.setString(10, link.getKeywordList());
+            statement.setString(10, link.getTld());
             statement.setString(11, link.getPageRank());
             statement.setString(12, link.getCanonicalUrl());
             statement.setString(13, link.getDescription());

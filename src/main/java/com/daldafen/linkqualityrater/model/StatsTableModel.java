@@ -242,7 +242,7 @@ public final class StatsTableModel extends AbstractTableModel {
 
 			// Each record adds one to each map under the value it returns. A null value adds
 			// nothing.
-			increment(prCounts, rec.getKeywordList());
+			increment(prCounts, rec.getTld());
 			increment(domainCounts, rec.getIp()); 		
 			increment(ipCounts, rec.getBlockC()); 
 			increment(blockCCounts, rec.getAnalyticsId()); 

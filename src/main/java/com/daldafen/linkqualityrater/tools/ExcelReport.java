@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.StringTokenizer;
 
 import jxl.Cell;
@@ -150,7 +151,7 @@ public final class ExcelReport
         this.controller = controller;
         this.rows = new ArrayList();
         // one record per known page, used by the BlockC / Analytics / AdSense network sheets
-        for ( Map.Entry entry : controller.getPageStatusMap().entrySet() )
+        for ( Map.Entry entry : (Set<Map.Entry>) controller.getPageStatusMap().entrySet() )
         {
             LinkRecord rec = new LinkRecord();
             rec.setDomain( ( ( PageInfo ) entry.getValue() ).getUrl() );
@@ -253,7 +254,7 @@ public final class ExcelReport
             writeCell( sheet, 14, currentRow, new StringBuilder( String.valueOf( rec.isReciprocal() ) ).toString() );
             writeCell( sheet, 15, currentRow, new StringBuilder( String.valueOf( rec.isFlagged() ) ).toString() );
             writeCell( sheet, 16, currentRow, rec.getDomain() );
-            writeCell( sheet, 17, currentRow, rec.getKeywordList() );
+            writeCell( sheet, 17, currentRow, rec.getTld() );
             writeCell( sheet, 18, currentRow, rec.getPageRank() );
             writeCell( sheet, 19, currentRow, rec.getPageLabel() );
             writeCell( sheet, 20, currentRow, rec.getContact() );
@@ -611,7 +612,7 @@ public final class ExcelReport
                     	rec.setDomain( cell.getContents() );
                         break;
                     case 17: 
-                    	rec.setKeywordList( cell.getContents() );
+                    	rec.setTld( cell.getContents() );
                         break;
                     case 18: 
                     	rec.setPageRank( Tools.extractNumber( cell.getContents() ) );
@@ -670,7 +671,7 @@ public final class ExcelReport
             // new list's contents and size.
             controller.pages.clear();
             controller.pages = pageList;
-            controller.pageTableModel.setRecords( pageList );
+            controller.pageTableModel.setRows( pageList );
             controller.ui.getProgressBar().setMaximum( controller.pages.size() );
             controller.pageTableModel.fireTableDataChanged();
         }

@@ -181,7 +181,7 @@ public class FileTools {
                     // determine some additional crawl info of the url
                     try {
                         importedLink.setDomain(CrawlTools.getRegisteredDomain(domain));
-                        importedLink.setKeywordList(CrawlTools.getPublicSuffix(domain));
+                        importedLink.setTld(CrawlTools.getPublicSuffix(domain));
                     }
                     catch (IllegalArgumentException iae) {
                         importedLink.setDomain("");
@@ -192,7 +192,7 @@ public class FileTools {
                     catch (Exception u) {
                     }
 
-                    importedLink.setUrlComparator(new UrlComparator());
+                    importedLink.setSorter(new UrlComparator());
 
                 }
             } catch (NoSuchElementException ne) {
@@ -200,9 +200,9 @@ public class FileTools {
         }
         System.out.println("\nFin import. O linkset conten " + j.pages.size());
         j.getUrlStatusMap().clear();
-        j.mainWindow.getStatusPanel().setStatusText(newImportLc+""+""+" "+domainLc+" importées");
+        j.ui.getMessagePanel().appendLine(newImportLc+""+""+" "+domainLc+" importées");
 
-        j.tableModel.fireTableDataChanged();
+        j.pageTableModel.fireTableDataChanged();
     }
 
     public static HashSet readLineSetFromUrl(String fileUrl) {
@@ -313,7 +313,7 @@ public class FileTools {
                     writeCsvCell(writer, ac.getCanonicalUrl());
                     writeCsvCell(writer, ac.getDescription());
                     
-                    writeCsvCell(writer, ac.getKeywordList());
+                    writeCsvCell(writer, ac.getTld());
                     writeCsvCell(writer, ac.getAnalyticsId());
                     writeCsvCell(writer, ac.getIp());
 

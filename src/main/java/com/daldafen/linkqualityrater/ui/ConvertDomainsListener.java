@@ -20,7 +20,7 @@ final class ConvertDomainsListener implements ActionListener{
 		// Replaces the list with one entry per domain. The table model and the progress bar
 		// maximum are pointed at the new list before the table is redrawn, so both match its size.
 		controller.pages = FileTools.deduplicateByDomain(controller.pages);
-		controller.pageTableModel.setPages(controller.pages);
+		controller.pageTableModel.setRows(controller.pages);
 		controller.ui.getProgressBar().setMaximum(controller.pages.size());
 		
 		System.out.println("LinkSet : " + controller.pages.size());

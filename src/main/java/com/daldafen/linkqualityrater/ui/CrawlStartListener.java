@@ -17,8 +17,8 @@ final class CrawlStartListener implements ActionListener{
 
 	@Override
 	public final void actionPerformed(ActionEvent e){
-		// Starts the crawler through the menu bar. The event is not inspected.
-		this.mainUI.menuBar.startCrawler();
+		// Writes the disavow file of the selection through the menu bar. The event is not inspected.
+		this.mainUI.menuBar.exportDisavow();
 	}
 	
 }

@@ -26,11 +26,11 @@ final class CrawlStopListener implements ActionListener{
 		this.mainUI.controller.stopCrawl();
 		CrawlSession controller = this.mainUI.controller;
 		System.out.println("\n* crawlStopped");
-		controller.ui.getStatusBar().setStatus("Stop");
+		controller.ui.getMessagePanel().appendLine("Stop");
 		//dialog info
 		new MessageDialog(new JFrame(), "Crawl fini", "<html><body styl='text-align:center'>Crawl arreté.<br>On attend que les crawlers actifs finissent ...</body></html>");
 		// The status is set to "Stop" in two places, the status bar and the message panel.
-		this.mainUI.messagePanel.setStatus("Stop");
+		this.mainUI.messagePanel.appendLine("Stop");
 	}
 	
 }

@@ -17,8 +17,8 @@ final class CrawlerActionListener implements ActionListener{
 
 	@Override
 	public final void actionPerformed(ActionEvent e){
-		// Resets the session through the menu bar. The event is not inspected.
-		this.mainUI.menuBar.reinitSession();
+		// Exports the Excel report through the menu bar. The event is not inspected.
+		this.mainUI.menuBar.exportExcel();
 	}
 	
 }

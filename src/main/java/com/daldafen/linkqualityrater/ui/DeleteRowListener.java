@@ -21,10 +21,10 @@ final class DeleteRowListener implements ActionListener{
 	@Override
 	public final void actionPerformed(ActionEvent e){
 		// The row is flagged with true in column 0 before removeUnwantedPages runs. Both steps sit
-		// between beginUpdate and endUpdate.
-		this.controller.ui.beginUpdate();
+		// between onCrawlStarted and onCrawlFinished.
+		this.controller.ui.onCrawlStarted();
 		this.controller.pageTableModel.setValueAt((Boolean)true, this.popupListener.getModelRow(), 0);
 		this.controller.removeUnwantedPages();
-		this.controller.ui.endUpdate();
+		this.controller.ui.onCrawlFinished();
 	}
 }

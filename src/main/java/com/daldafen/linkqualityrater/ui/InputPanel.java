@@ -18,7 +18,7 @@ public final class InputPanel extends JPanel {
     public InputPanel(MainUI guiManager) {
 
         // Kept for OpenFileAction, which opens the input list through this menu.
-        this.tablePanel = guiManager.getMenuBar();
+        this.tablePanel = guiManager.getMainMenu();
 
         this.controller = guiManager.controller;
         // Create panel to choose the input list and the target domain

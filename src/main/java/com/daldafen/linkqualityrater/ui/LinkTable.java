@@ -45,15 +45,14 @@ public final class LinkTable extends JTable implements ActionListener{
 	private static final Color LIGHT_RED = new Color(169,46,34);
 
 	/**
-	 * Order matters here: the UI view is prepared before the model is set, and the model gets a
-	 * reference back to this table before its header is installed.
+	 * Order matters here: the model gets a reference back to this table before its header is
+	 * installed.
 	 */
 	public LinkTable(CrawlSession controller){
 		super();
-		controller.ui.prepareTableView();
 		this.setModel(controller.pageTableModel);
-		controller.pageTableModel.setTable(this);
-		this.setTableHeader(controller.pageTableModel.getHeader());
+		controller.pageTableModel.setParent(this);
+		this.setTableHeader(controller.pageTableModel.createHeader());
 		this.setFillsViewportHeight(true);
 		this.setRowSelectionAllowed(true);
 		this.setColumnSelectionAllowed(false);

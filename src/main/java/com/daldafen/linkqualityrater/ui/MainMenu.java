@@ -10,7 +10,7 @@ import com.daldafen.linkqualityrater.ui.menu.DeselectAllMenuItem;
 import com.daldafen.linkqualityrater.ui.menu.SelectAdditionalLinksMenuItem;
 import com.daldafen.linkqualityrater.ui.menu.SelectAllMenuItem;
 import com.daldafen.linkqualityrater.ui.menu.SelectLinksToCheckMenuItem;
-import com.daldafen.linkqualityrater.ui.menu.ToolMenuItem;
+import com.daldafen.linkqualityrater.ui.menu.RemoveSelectionMenuItem;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -89,7 +89,10 @@ public final class MainMenu {
 		quitItem.setAccelerator(KeyStroke.getKeyStroke((int) 'Q', java.awt.Event.ALT_MASK));
 
 		fileMenu.add(openItem);
+		fileMenu.add(openCsvItem);
+		fileMenu.add(importExcelItem);
 		fileMenu.add(closeListItem);
+		fileMenu.add(exportCsvItem);
 		fileMenu.add(exportExcelItem);
 		fileMenu.addSeparator();
 		fileMenu.add(quitItem);
@@ -112,7 +115,7 @@ public final class MainMenu {
 		selectFilterItem = new DeselectAllMenuItem(mainUI);
 		selectSpamItem = new SelectAdditionalLinksMenuItem(mainUI);
 		selectNonSpamItem = new SelectLinksToCheckMenuItem(mainUI);
-		clearSelectionItem = new ToolMenuItem(mainUI);
+		clearSelectionItem = new RemoveSelectionMenuItem(mainUI);
 
 		selectionMenu.add(selectAllItem);
 		selectionMenu.add(selectFilterItem);
@@ -128,12 +131,12 @@ public final class MainMenu {
 		toolsMenu = new JMenu("Outils");
 		toolsMenu.setMnemonic((int) 'O');
 		
-		recrawlUnavailableItem = new ToolMenuItem("Ré-crawler les liens indisponibles", "recur.png", (int) 'R');
-		recrawlSelectionItem = new ToolMenuItem("Ré-crawler la sélection", "recur.png", (int) 'H');
-		convertDomainsItem = new ToolMenuItem("Convertir les URLs en domaines", "47.png", (int) 'E');
-		disavowExportItem = new ToolMenuItem("Créer un fichier de désaveu avec la sélection", "remove.png", (int) 'D');
-		disavowSiteItem = new ToolMenuItem("Aller au site de désaveu de GG", "browser.png", (int) 'W');
-		regenerateStatsItem = new ToolMenuItem("(Re)générer les stats");
+		recrawlUnavailableItem = new RemoveSelectionMenuItem("Ré-crawler les liens indisponibles", "recur.png", (int) 'R');
+		recrawlSelectionItem = new RemoveSelectionMenuItem("Ré-crawler la sélection", "recur.png", (int) 'H');
+		convertDomainsItem = new RemoveSelectionMenuItem("Convertir les URLs en domaines", "47.png", (int) 'E');
+		disavowExportItem = new RemoveSelectionMenuItem("Créer un fichier de désaveu avec la sélection", "remove.png", (int) 'D');
+		disavowSiteItem = new RemoveSelectionMenuItem("Aller au site de désaveu de GG", "browser.png", (int) 'W');
+		regenerateStatsItem = new RemoveSelectionMenuItem("(Re)générer les stats");
 
 		toolsMenu.add(convertDomainsItem);
 		toolsMenu.addSeparator();
@@ -142,11 +145,12 @@ public final class MainMenu {
 		toolsMenu.addSeparator();
 		toolsMenu.add(disavowExportItem);
 		toolsMenu.add(disavowSiteItem);
+		toolsMenu.add(regenerateStatsItem);
 		
 
 		menuBar.add(toolsMenu);
 		recrawlSelectionItem.addActionListener(new RecrawlSelectionListener(this));
-		recrawlUnavailableItem.addActionListener(new RefreshListenerStub(this));
+		recrawlUnavailableItem.addActionListener(new ExcludeStatusAction(this));
 		convertDomainsItem.addActionListener(new ConvertDomainsListener(this));
 		disavowExportItem.addActionListener(new DisavowExportListener(this));
 		disavowSiteItem.addActionListener(new DisavowSiteListener(this));
@@ -203,14 +207,14 @@ public final class MainMenu {
 	public final void openFile(boolean keepDomains) {
       fileChooser = new JFileChooser();
       if(keepDomains) {
-      	mainUI.getMessagePanel().showMessage("Ouvrir liste .csv (Webmaster Tools)");
+      	mainUI.getMessagePanel().appendLine("Ouvrir liste .csv (Webmaster Tools)");
       	fileChooser.setFileFilter(csvFilter);
       }
       else { 
-      	mainUI.getMessagePanel().showMessage("Ouvrir liste .txt");
+      	mainUI.getMessagePanel().appendLine("Ouvrir liste .txt");
       	fileChooser.setFileFilter(txtFilter);      	
       }
-      fileChooser.setCurrentDirectory(new File(mainUI.controller.getScoreConfig().getLastDirectory()));
+      fileChooser.setCurrentDirectory(new File(mainUI.controller.getScoreConfig().getLastPath()));
       // With the accept-all filter removed, the chosen filter is the only one offered.
       fileChooser.setAcceptAllFileFilterUsed(false);
       // Runs before showOpenDialog so the chooser opens already in details view.
@@ -223,7 +227,7 @@ public final class MainMenu {
          selectedPath = fileChooser.getSelectedFile().getAbsolutePath();
       	FileTools.importLinks(mainUI.controller, selectedPath, keepDomains);
 	 		// The last directory is stored only after a file was approved and imported.
-	 		mainUI.controller.getScoreConfig().setLastDirectory(fileChooser.getSelectedFile().getParent());
+	 		mainUI.controller.getScoreConfig().saveLastPath(fileChooser.getSelectedFile().getParent());
       } else // Si aucun fichier n'a été choisi
       {
          System.out.println("Pas de fichier choisi");
@@ -250,7 +254,7 @@ public final class MainMenu {
       if (returnVal == JFileChooser.APPROVE_OPTION) {
          String filename = fileChooser.getSelectedFile().getName(); // Récupération du nom
          selectedPath = fileChooser.getSelectedFile().getAbsolutePath();
-      ExcelReport.importReport(mainUI.controller, selectedPath);
+      ExcelReport.importFromExcel(mainUI.controller, selectedPath);
       } else // Si aucun fichier n'a été choisi
       {
          System.out.println("Pas de fichier choisi");
@@ -294,7 +298,7 @@ public final class MainMenu {
 		er.setLinks(mainUI.controller.pages);
 		er.export();
 		
-		mainUI.getMessagePanel().showMessage("Export Excel fini");
+		mainUI.getMessagePanel().appendLine("Export Excel fini");
 	}
    
    /**

@@ -88,7 +88,10 @@ public class MainUI extends JFrame {
 
 	
 	public MainUI() {
-		super("SEO Cleaner 0.0.4");
+		this(checkLicence());
+	}
+
+	private static boolean checkLicence() {
 		URL urlTemp;
 		HttpURLConnection con;
 		String version="0.0.4_jane_doe";
@@ -104,6 +107,15 @@ public class MainUI extends JFrame {
 			// the process.
 			System.exit(0);
 		}
+		return req;
+	}
+
+	/**
+	 * Builds the window without asking the server; only the public constructor, after the check,
+	 * and the tests reach it.
+	 */
+	MainUI(boolean licenceChecked) {
+		super("SEO Cleaner 0.0.4");
 		try {
 			// Nimbus is used only if it is installed. Any exception is swallowed, which leaves the
 			// default look and feel in place.
@@ -124,7 +136,7 @@ public class MainUI extends JFrame {
 		messagePanel.appendLine("Hi!");
 		// controller must exist before the details view, LinkTable, CriteriaPanel, LinksPanel,
 		// TabStatistics and updateUrlCount, which all use it.
-		controller = CrawlSession.create(this);
+		controller = CrawlSession.getInstance(this);
 		detailControls = new UrlDetailsView(this);
 		MemoryMonitor jvmMemory=MemoryMonitor.getInstance();
 		this.jvmMemory=jvmMemory;
@@ -137,7 +149,7 @@ public class MainUI extends JFrame {
 		detailsPanel.setLayout(new BorderLayout());
 		detailsPanel.setPreferredSize(new Dimension(350, 600));
 		detailsPanel.add(detailControls.getTopPanel(), BorderLayout.NORTH);
-		detailsPanel.add(detailControls.getBodyPanel(), BorderLayout.CENTER);
+		detailsPanel.add(detailControls.createTablePanel(), BorderLayout.CENTER);
 		detailTabs= new JTabbedPane(JTabbedPane.TOP);
 		detailTabs.addTab("Détails", null, detailsPanel, "Les détails de cette URL et ses liens" ); 
 		detailTabs.addTab("Messages", null, messagePanel, "Messages et retours du crawler" );
@@ -198,6 +210,8 @@ public class MainUI extends JFrame {
 		toolbar.addSeparator(d);
 		JButton saveButton= new JButton("BDD");
 		saveButton.addActionListener(new SaveToDatabaseListener(this));
+		toolbar.add(saveButton);
+		toolbar.addSeparator(d);
 		deleteButton= new JButton("Désaveu", new ImageIcon(Img.class.getResource("33628c/images/36x36_bin.png")));
 		deleteButton.setVerticalTextPosition(SwingConstants.BOTTOM);
 		deleteButton.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -368,7 +382,7 @@ public class MainUI extends JFrame {
 	 */
 	public final void stopCrawl() {
 		controller.resetUi();
-		detailControls.clearDetails();
+		detailControls.refresh();
 	}
 	
 	public final void onCrawlStarted() {
@@ -454,7 +468,7 @@ public class MainUI extends JFrame {
 	 */
 	public final void resetDetailsPanel() {
 		detailsPanel.remove(1);
-		detailsPanel.add(detailControls.getBodyPanel(), BorderLayout.CENTER);
+		detailsPanel.add(detailControls.createTablePanel(), BorderLayout.CENTER);
 		detailsPanel.repaint();
 		detailsPanel.revalidate();
 	}

@@ -16,12 +16,12 @@ final class SaveCriteriaAction implements ActionListener {
 
     /**
      * Hands the whole criteria panel to the score config for saving. The console line prints only
-     * if save returns without throwing.
+     * if saveCriteria returns without throwing.
      */
     @Override
     public final void actionPerformed(ActionEvent e) {
         // save the criteria
-        this.controller.getScoreConfig().save(criteriaPanel);
+        this.controller.getScoreConfig().saveCriteria(criteriaPanel);
         System.out.println("Enregistrement des critères 1 " );
     }
 

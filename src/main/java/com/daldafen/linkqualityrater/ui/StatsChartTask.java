@@ -53,7 +53,7 @@ final class StatsChartTask implements Runnable {
           	  // count is nonzero.
           	  for (int i =0; i<pageStats.getPrDistribution().length; i++) {
           		  if (Double.parseDouble(pageStats.getPrDistribution()[i][1]) != 0) {
-          			  int percentage = ((100 *Integer.parseInt(pageStats.getPrDistribution()[i][1])))/(statistics.mainUI.controller.pages.size());
+          			  int percentage = ((100 *Integer.parseInt(pageStats.getPrDistribution()[i][1])))/(statistics.fenetre.controller.pages.size());
 	          		  StringBuilder builder = new StringBuilder();
 	          		  builder.append("PR ").append(pageStats.getPrDistribution()[i][0]).append(" :").append(" ");
 	          		  builder.append(pageStats.getPrDistribution()[i][1]).append(" ").append("(").append(percentage).append("%").append(")");

@@ -62,8 +62,8 @@ public class TabStatistics extends JPanel
     private Dimension PANEL_SIZE;
     MainUI fenetre;
 	private JPanel contentPanel;
-	private final Color background = Theme.Primary;
-	private final Color foreground = Theme.Light;
+	private final Color background = Theme.PRIMARY_COLOR;
+	private final Color foreground = Theme.LIGHT_COLOR;
 	private final Insets buttonMargin = Theme.MARGIN;
 	int defaultWidth;
 	int defaultHeight;
@@ -75,9 +75,9 @@ public class TabStatistics extends JPanel
     public TabStatistics() {
 		this.defaultWidth = 500;
 		this.defaultHeight = 450;
-        Color orange = Theme.Orange;
-        Color red = Theme.Red;
-        Color yellow = Theme.Yellow;
+        Color orange = Theme.ORANGE_COLOR;
+        Color red = Theme.RED_COLOR;
+        Color yellow = Theme.YELLOW_COLOR;
     }
     
     public final void setController(CrawlSession controller)
@@ -212,7 +212,7 @@ public class TabStatistics extends JPanel
 
         for(int i=0; i<controller.getSortedUrlCounts().size(); i++)
         {
-              Map.Entry<String,Integer> entry = controller.getSortedUrlCounts().get(i);
+              Map.Entry<String,Integer> entry = (Map.Entry<String,Integer>) controller.getSortedUrlCounts().get(i);
               Vector<String> row = new Vector<String>();
               row.add(entry.getKey().toString());
               row.add(entry.getValue().toString());

@@ -51,7 +51,7 @@ public final class UrlMouseListener implements MouseListener {
 				this.matchingLinks.clear();
 				this.selectedDomain = ((String) this.linkTable.getModel().getValueAt(this.selectedModelRow, 2));
 				for (Link link : (ArrayList<Link>) this.mainUI.controller.getLinks()) {
-					if (link.getDestination() == this.selectedDomain) {
+					if (link.getDestinationUrl() == this.selectedDomain) {
 						this.matchingLinks.add(link);
 					}
 				}
@@ -99,7 +99,7 @@ public final class UrlMouseListener implements MouseListener {
 					else {
 						newRows[(i + 1)][0] = "NoFollow";
 					}
-					newRows[(i + 1)][1] = ((Link) this.matchingLinks.get(i)).getAnchorText();
+					newRows[(i + 1)][1] = ((Link) this.matchingLinks.get(i)).getAnchor();
 				}
 
 				// u indexes rowLabels, and y is the target row just past the link rows.
@@ -123,7 +123,7 @@ public final class UrlMouseListener implements MouseListener {
 				this.mainUI.getDetailControls().getValueCombo().setSelectedItem(getCellValue(2));
 
 				this.mainUI.resetDetailsPanel();
-				this.mainUI.getMessagePanel().setCurrentUrl(this.getCellValue(17));
+				this.mainUI.getMessagePanel().appendLine(this.getCellValue(17));
 			} catch (ArrayIndexOutOfBoundsException localAIOOBE) {
 				localAIOOBE.printStackTrace();
 			} catch (Exception localException2) {

@@ -246,7 +246,7 @@ public class OpenDialog extends JDialog
 		fileChooser.setFileFilter(FILE_FILTER);
 		
 		// Rappelle le dernier dossier parcouru
-		fileChooser.setCurrentDirectory(new File(mainUI.controller.getSettings().getLastDirectory()));
+		fileChooser.setCurrentDirectory(new File(mainUI.controller.getScoreConfig().getLastPath()));
 		
 		// Seulement les fichiers qui passent le filtre
 		fileChooser.setAcceptAllFileFilterUsed(false);
@@ -265,7 +265,7 @@ public class OpenDialog extends JDialog
 			selectedFileName = fileChooser.getSelectedFile().getName();
 			selectedFilePath = fileChooser.getSelectedFile().getAbsolutePath();
 			// Enregistre le fichier
-			mainUI.getFileHistory().add(selectedFilePath);
+			mainUI.getMainMenu().setSelectedPath(selectedFilePath);
 			//Met à jour le champ texte de la boîte de dialogue
 			fileNameField.setText(selectedFileName);
 			System.out.println(selectedFileName);

@@ -46,10 +46,10 @@ final class OpenDialogImportListener implements ActionListener
 				if(frame.selectedFileName.endsWith(".txt"))
 					isTxt = true;
 				FileTools.importLinks(this.frame.mainUI.controller, frame.selectedFilePath, isTxt);						
-				this.frame.mainUI.controller.refresh();
+				this.frame.mainUI.controller.reset();
 				// The chooser's current selection is the imported file, so its folder becomes the
 				// next starting directory.
-				this.frame.mainUI.controller.getSettings().setLastDirectory(frame.fileChooser.getSelectedFile().getParent());
+				this.frame.mainUI.controller.getScoreConfig().saveLastPath(frame.fileChooser.getSelectedFile().getParent());
 				
 				this.frame.mainUI.setTitle("Seo Cleaner 0.0.4 - " + frame.selectedFilePath);
 				this.frame.mainUI.updateUrlCount();
@@ -68,7 +68,7 @@ final class OpenDialogImportListener implements ActionListener
 
 				if( !frame.domainField.getText().isEmpty() && !frame.domainField.getText().equals("http://"))
 				{
-					frame.mainUI.controller.setDomain(frame.domainField.getText());
+					frame.mainUI.controller.loadDomainLinks(frame.domainField.getText());
 				}
 			}//if file selected correctly
 			else

@@ -22,7 +22,7 @@ final class RemoveSelectionListener
         // The removal runs between the crawl start and finish callbacks, and progress is refreshed
         // only after both.
         applicationUI.onCrawlStarted();
-        applicationUI.controller.removeSelection();
+        applicationUI.controller.removeUnwantedPages();
         applicationUI.onCrawlFinished();
         applicationUI.updateProgress();
     }
