@@ -404,7 +404,7 @@ public final class StatsTableModel extends AbstractTableModel {
 	}
 
 	public final String[][] getBlockCTable() {
-		return sourceTable;
+		return blockCTable;
 	}
 
 	public final String[][] getIpTable() {
@@ -463,7 +463,7 @@ public final class StatsTableModel extends AbstractTableModel {
 	}
 
 	public final String[][] getSourceTable() {
-		return blockCTable;
+		return sourceTable;
 	}
 
 	/**

@@ -597,13 +597,13 @@ public final class ExcelReport
                     	Tools.extractNumber( cell.getContents() );
                         break;
                     case 14: 
-                    	if ( "oui".equals( cell.getContents() ) )
+                    	if ( "true".equals( cell.getContents() ) )
                             rec.setReciprocal( true );
                         else
                             rec.setReciprocal( false );
                         break;
                     case 15: 
-                    	if ( "oui".equals( cell.getContents() ) )
+                    	if ( "true".equals( cell.getContents() ) )
                             rec.setFlagged( true );
                         else
                             rec.setFlagged( false );

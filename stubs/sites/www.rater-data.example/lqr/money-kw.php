@@ -1,0 +1,13 @@
+crédit
+credit
+assurance
+pas cher
+promo
+rachat
+prêt
+pret
+mutuelle
+devis
+soldes
+immobilier
+voyage

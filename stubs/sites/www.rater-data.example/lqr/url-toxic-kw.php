@@ -1,0 +1,14 @@
+casino
+poker
+viagra
+cialis
+porn
+sexe
+xxx
+pari
+paris-sportifs
+voyance
+loan
+payday
+pilule
+replica
