@@ -110,12 +110,6 @@ public final class StatsTableModel extends AbstractTableModel {
 		// and in summary rows 0 and 1.
 		urlTotal = controller.pages.size();
 
-		prCounts = new HashMap();
-		domainCounts = new HashMap();
-		ipCounts = new HashMap();
-		blockCCounts = new HashMap();
-		sourceCounts = new HashMap();
-		keywordCounts = new HashMap();
 
 		ArrayList<KeywordHit> totalKeywords = new ArrayList();
 
@@ -194,6 +188,14 @@ public final class StatsTableModel extends AbstractTableModel {
 
 		ArrayList<KeywordHit> totalKeywords = new ArrayList();
 		totalLinks = controller.pages.size();
+		prCounts = new HashMap();
+		domainCounts = new HashMap();
+		ipCounts = new HashMap();
+		blockCCounts = new HashMap();
+		sourceCounts = new HashMap();
+		keywordCounts = new HashMap();
+		adsenseCount = 0;
+		multiAdsenseCount = 0;
 		withPhone = 0;
 		withEmail = 0;
 		suspiciousCount = 0;

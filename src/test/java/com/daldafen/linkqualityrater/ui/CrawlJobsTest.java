@@ -1,0 +1,389 @@
+package com.daldafen.linkqualityrater.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.daldafen.linkqualityrater.model.LinkRecord;
+import com.daldafen.linkqualityrater.ui.dialogs.OpenDialog;
+import com.daldafen.linkqualityrater.ui.dialogs.TableDialog;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.prefs.Preferences;
+
+import javax.swing.JComboBox;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+
+import javafx.embed.swing.JFXPanel;
+import jxl.Workbook;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The jobs that follow a crawl of the test sites, in the order a user would run them. */
+@TestMethodOrder(OrderAnnotation.class)
+class CrawlJobsTest {
+
+	static final String CASINO = "http://www.casino-bonus.net/poker.html";
+	static final String BLOG = "http://www.blog-cuisine.fr/recette.html";
+	static final String FRIENDS = "http://www.jardin-amis.fr/partenaires.html";
+	static final String NOFOLLOW = "http://www.annuaire-liens.com/jardin.html";
+	static final String ABSENT = "http://www.forum-voyage.org/absent.html";
+
+	static MainUI ui;
+	@TempDir
+	static Path dir;
+
+	@BeforeAll
+	static void start() throws Exception {
+		ui = Gui.open();
+	}
+
+	static LinkRecord page(String url) {
+		for (LinkRecord page : ui.controller.pages) {
+			if (url.equals(page.getUrl())) {
+				return page;
+			}
+		}
+		return null;
+	}
+
+	static Object cell(String url, int column) {
+		return ui.controller.pageTableModel.getValueAt(ui.controller.pages.indexOf(page(url)), column);
+	}
+
+	/** Closes the end-of-crawl dialog and waits for the statistics that follow it. */
+	static void awaitCrawl() throws Exception {
+		int before = count(Gui.messages(ui), "Calcul fini");
+		Gui.closeMessage("Crawl fini");
+		Gui.waitFor("statistics", () -> {
+			try {
+				return count(Gui.messages(ui), "Calcul fini") > before;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+	}
+
+	static int count(String text, String part) {
+		return text.split(part, -1).length - 1;
+	}
+
+	@Test
+	@Order(1)
+	void openListAndCrawlRatesEveryPage() throws Exception {
+		Gui.clickLater(Gui.button(ui, "Ouvrir"));
+		OpenDialog open = Gui.window(OpenDialog.class, d -> true);
+		Gui.clickLater(Gui.button(open, "Parcourir..."));
+		Gui.choose(Gui.SITES.resolve("links.txt").toAbsolutePath().toFile());
+		Gui.edt(() -> {
+			List<Component> fields = new ArrayList<>();
+			collect(open.getContentPane(), JTextField.class, fields);
+			((JTextField) fields.get(1)).setText(Gui.TARGET);
+			Gui.button(open, "Importer").doClick();
+			return null;
+		});
+		assertTrue(ui.getTitle().endsWith("links.txt"), ui.getTitle());
+		// nine lines, one duplicate, one without http://
+		assertEquals(8, ui.controller.pages.size());
+		assertNotNull(page(FRIENDS));
+		awaitCrawl();
+
+		assertEquals("2 - A contrôler ++", cell(CASINO, 3));
+		assertEquals("1 - A contrôler", cell(BLOG, 3));
+		assertEquals("0 - Sans danger", cell(FRIENDS, 3));
+		assertEquals("0 - Lien nofollow", cell(NOFOLLOW, 3));
+		assertEquals("0 - Pas de lien", cell("http://www.annuaire-liens.com/sans-lien.html", 3));
+		assertEquals("0 - Page non indexable", cell("http://www.forum-voyage.org/noindex.html", 3));
+		assertEquals("0 - Page non indexable", cell("http://www.forum-voyage.org/prive/sujet.html", 3));
+		assertEquals("Bloqué aux robots", cell("http://www.forum-voyage.org/prive/sujet.html", 5));
+		assertEquals("404", cell(ABSENT, 5));
+		assertEquals("200", cell(BLOG, 5));
+		assertEquals("fr", cell(BLOG, 7));
+		assertEquals("Soupe de légumes du jardin", cell(BLOG, 8));
+		assertTrue(((String) cell(BLOG, 10)).startsWith("85."), (String) cell(BLOG, 10));
+		assertEquals("casino", ((String) cell(CASINO, 11)).trim());
+		assertEquals("casino poker roulette viagra", ((String) cell(CASINO, 12)).trim());
+		assertEquals("Oui", cell(BLOG, 16));
+		assertEquals("Non", cell(FRIENDS, 16));
+		assertEquals("127.0.0.2", cell(BLOG, 24));
+		assertEquals("127.0.0", cell(BLOG, 26));
+		assertEquals("127.0.2", cell(FRIENDS, 26));
+		assertEquals("1", cell(BLOG, 20));
+		assertEquals("5", cell(FRIENDS, 20));
+		assertEquals("UA-1234567-1", cell(BLOG, 27));
+		assertEquals("pub-1234567890123456", cell(BLOG, 28));
+		assertEquals(4, cell(BLOG, 29));
+		assertEquals(2, page(FRIENDS).getEntries().size());
+		int previous = Integer.MAX_VALUE;
+		for (LinkRecord page : ui.controller.pages) {
+			assertTrue(page.getScore() <= previous, "sorted by score");
+			previous = page.getScore();
+		}
+		assertTrue(Gui.messages(ui).contains("Crawl fini"));
+	}
+
+	static <T extends Component> void collect(Container root, Class<T> type, List<Component> out) {
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c)) {
+				out.add(c);
+			}
+			if (c instanceof Container) {
+				collect((Container) c, type, out);
+			}
+		}
+	}
+
+	static JTable table(Container root, String firstColumn) throws Exception {
+		return Gui.edt(() -> {
+			List<Component> tables = new ArrayList<>();
+			collect(root, JTable.class, tables);
+			for (Component t : tables) {
+				JTable table = (JTable) t;
+				if (table.getColumnCount() > 0 && firstColumn.equals(table.getColumnName(0))) {
+					return table;
+				}
+			}
+			return null;
+		});
+	}
+
+	static String column(JTable table, int col) {
+		StringBuilder all = new StringBuilder();
+		for (int r = 0; r < table.getRowCount(); r++) {
+			all.append(table.getValueAt(r, col)).append(' ');
+		}
+		return all.toString();
+	}
+
+	@Test
+	@Order(2)
+	void statisticsShowSummaryChartsNetworksAndAnchors() throws Exception {
+		for (int round = 0; round < 2; round++) {
+			TabStatistics stats = ui.getStatisticsPanel();
+			JTable analytics = table(stats, "UA Analytics");
+			assertEquals("UA-1234567-1 ", column(analytics, 0), "round " + round);
+			assertEquals("2 ", column(analytics, 1));
+			String adsense = column(table(stats, "ID AdSense"), 0);
+			assertTrue(adsense.contains("pub-1234567890123456") && adsense.contains("pub-9876543210987654"), adsense);
+			assertTrue(column(table(stats, "BlockC"), 0).contains("127.0.0"));
+			assertTrue(column(table(stats, "Ip"), 0).contains("127.0.2.6"));
+			assertTrue(column(table(stats, "Ancre"), 0).contains("crédit jardin"));
+			Gui.waitFor("charts", () -> {
+				List<Component> panels = new ArrayList<>();
+				collect(stats, JFXPanel.class, panels);
+				return panels.size() >= 3;
+			});
+			Gui.edt(() -> {
+				Gui.menuItem(ui, "Outils", "(Re)générer les stats").doClick();
+				return null;
+			});
+		}
+		Component voir = Gui.button(ui.getStatisticsPanel(), "Voir");
+		javax.swing.SwingUtilities.invokeLater(() -> voir.dispatchEvent(
+				new MouseEvent(voir, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1)));
+		TableDialog details = Gui.window(TableDialog.class, d -> true);
+		assertTrue(column(table(details, "Ip"), 0).contains("127.0.2.6"));
+		Gui.edt(() -> {
+			Gui.button(details, "Ok").doClick();
+			return null;
+		});
+	}
+
+	@Test
+	@Order(3)
+	void linksTabListsLinksFound() throws Exception {
+		JTable links = Gui.edt(() -> {
+			List<Component> tables = new ArrayList<>();
+			collect(ui.getLinksPanel(), JTable.class, tables);
+			return (JTable) tables.get(0);
+		});
+		// blog, casino, directory (nofollow), friends (text and image)
+		assertEquals(5, links.getRowCount());
+		StringBuilder all = new StringBuilder();
+		for (int c = 0; c < links.getColumnCount(); c++) {
+			all.append(column(links, c));
+		}
+		assertTrue(all.toString().contains("prêt rapide"), all.toString());
+		assertTrue(all.toString().contains("logo du jardin"), all.toString());
+	}
+
+	@Test
+	@Order(4)
+	void rowClickFillsDetailsAndStatusComboChangesCategory() throws Exception {
+		LinkTable table = ui.getUrlTable();
+		int view = Gui.edt(() -> table.convertRowIndexToView(ui.controller.pages.indexOf(page(BLOG))));
+		Gui.edt(() -> {
+			table.setRowSelectionInterval(view, view);
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+			return null;
+		});
+		String details = Gui.edt(() -> {
+			List<Component> tabs = new ArrayList<>();
+			collect(ui.getContentPane(), JTabbedPane.class, tabs);
+			StringBuilder all = new StringBuilder();
+			for (Component t : tabs) {
+				if ("Détails".equals(((JTabbedPane) t).getTitleAt(0))) {
+					List<Component> tables = new ArrayList<>();
+					collect((Container) ((JTabbedPane) t).getComponentAt(0), JTable.class, tables);
+					all.append(column((JTable) tables.get(0), 0)).append(column((JTable) tables.get(0), 1));
+				}
+			}
+			return all.toString();
+		});
+		assertTrue(details.contains("crédit jardin") && details.contains("Soupe de légumes du jardin"), details);
+		Gui.edt(() -> {
+			ui.getDetailControls().getValueCombo().setSelectedItem("Non traité");
+			return null;
+		});
+		assertEquals("Non traité", cell(BLOG, 3));
+	}
+
+	static int visibleRows(String filter) throws Exception {
+		return Gui.edt(() -> {
+			List<Component> boxes = new ArrayList<>();
+			collect(ui.getContentPane(), JComboBox.class, boxes);
+			for (Component box : boxes) {
+				if (box instanceof com.daldafen.linkqualityrater.ui.filter.FilterComboBox) {
+					((JComboBox<?>) box).setSelectedItem(filter);
+				}
+			}
+			return ui.getUrlTable().getRowCount();
+		});
+	}
+
+	@Test
+	@Order(5)
+	void filterShowsOnlyItsRows() throws Exception {
+		assertEquals(1, visibleRows("2 - A contrôler ++"));
+		assertEquals(2, visibleRows("0 - Page non indexable"));
+		assertEquals(2, visibleRows("0 - Pas de lien"));
+		assertEquals(1, visibleRows("0 - Lien nofollow"));
+		assertEquals(1, visibleRows("Non traité"));
+		assertEquals(1, visibleRows("404"));
+		assertEquals(1, visibleRows("PR 5-9"));
+		assertEquals(2, visibleRows("PR 2-4"));
+		assertEquals(8, visibleRows("Tout"));
+	}
+
+	static void click(String menu, String item) throws Exception {
+		Gui.edt(() -> {
+			Gui.menuItem(ui, menu, item).doClick();
+			return null;
+		});
+	}
+
+	static List<String> checked() {
+		List<String> urls = new ArrayList<>();
+		for (LinkRecord page : ui.controller.pages) {
+			if (page.isManualCheck()) {
+				urls.add(page.getUrl());
+			}
+		}
+		return urls;
+	}
+
+	@Test
+	@Order(6)
+	void recrawlUnavailableLinksCrawlsTheUntreatedRowAgain() throws Exception {
+		Gui.clickLater(Gui.menuItem(ui, "Outils", "Ré-crawler les liens indisponibles"));
+		awaitCrawl();
+		assertEquals("1 - A contrôler", cell(BLOG, 3));
+	}
+
+	@Test
+	@Order(7)
+	void selectionMenuSelectsByCategory() throws Exception {
+		click("Sélection", "Sélectionner tout");
+		assertEquals(8, checked().size());
+		click("Sélection", "Dé-sélectionner tout");
+		assertEquals(0, checked().size());
+		click("Sélection", "Sélectionner liens 'A contrôler ++'");
+		assertEquals(List.of(CASINO), checked());
+		click("Sélection", "Sélectionner liens 'A contrôler'");
+		assertEquals(2, checked().size());
+		assertTrue(checked().contains(BLOG));
+	}
+
+	@Test
+	@Order(8)
+	void disavowFileListsSelectedDomains() throws Exception {
+		File file = dir.resolve("desaveu.txt").toFile();
+		Gui.clickLater(Gui.button(ui, "Désaveu"));
+		Gui.typeInFileDialog(file);
+		Gui.waitFor("disavow file", file::exists);
+		Thread.sleep(300);
+		List<String> lines = Files.readAllLines(file.toPath());
+		assertTrue(lines.contains("domain:casino-bonus.net") && lines.contains("domain:blog-cuisine.fr"), lines.toString());
+		assertEquals(3, lines.size());
+	}
+
+	@Test
+	@Order(9)
+	void csvExportWritesSelectedRows() throws Exception {
+		File file = dir.resolve("selection.csv").toFile();
+		Gui.clickLater(Gui.menuItem(ui, "Fichier", "Exporter sélection en CSV"));
+		Gui.typeInFileDialog(file);
+		Gui.waitFor("csv file", file::exists);
+		Thread.sleep(300);
+		List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+		assertEquals(3, lines.size());
+		assertTrue(lines.get(0).startsWith("URL\tRisque\tNote"));
+		assertTrue(lines.get(1).startsWith("\"" + CASINO + "\"\t\"2 - A contrôler ++\""), lines.get(1));
+	}
+
+	@Test
+	@Order(10)
+	void removeSelectionAndDeleteRowFromPopup() throws Exception {
+		click("Sélection", "Supprimer la sélection");
+		assertEquals(6, ui.controller.pages.size());
+		assertEquals(null, page(CASINO));
+		LinkTable table = ui.getUrlTable();
+		int view = Gui.edt(() -> table.convertRowIndexToView(ui.controller.pages.indexOf(page(ABSENT))));
+		Gui.edt(() -> {
+			java.awt.Rectangle r = table.getCellRect(view, 2, true);
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, r.x + 2, r.y + 2, 1, true, MouseEvent.BUTTON3));
+			return null;
+		});
+		JPopupMenu popup = Gui.edt(() -> {
+			List<Component> menus = new ArrayList<>();
+			for (java.awt.Window w : java.awt.Window.getWindows()) {
+				collect(w, JPopupMenu.class, menus);
+			}
+			for (Component m : menus) {
+				if (m.isShowing()) {
+					return (JPopupMenu) m;
+				}
+			}
+			return null;
+		});
+		Gui.edt(() -> {
+			((JMenuItem) Gui.find(popup, JMenuItem.class, "Supprimer cette ligne")).doClick();
+			return null;
+		});
+		assertEquals(5, ui.controller.pages.size());
+		assertEquals(null, page(ABSENT));
+	}
+}
