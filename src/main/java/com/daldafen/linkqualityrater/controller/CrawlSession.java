@@ -551,7 +551,7 @@ public final class CrawlSession {
 	}
 
 	public final void resetLinks() {
-		links = new ArrayList<>();		
+		links.clear();
 	}
 
 	public final void addLinks(ArrayList list) {

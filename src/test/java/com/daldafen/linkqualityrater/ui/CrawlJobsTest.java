@@ -78,13 +78,7 @@ class CrawlJobsTest {
 	static void awaitCrawl() throws Exception {
 		int before = count(Gui.messages(ui), "Calcul fini");
 		Gui.closeMessage("Crawl fini");
-		Gui.waitFor("statistics", () -> {
-			try {
-				return count(Gui.messages(ui), "Calcul fini") > before;
-			} catch (Exception e) {
-				return false;
-			}
-		});
+		Gui.waitFor("statistics", () -> count(Gui.messages(ui), "Calcul fini") > before);
 	}
 
 	static int count(String text, String part) {
@@ -357,8 +351,10 @@ class CrawlJobsTest {
 	@Test
 	@Order(10)
 	void removeSelectionAndDeleteRowFromPopup() throws Exception {
+		click("Sélection", "Dé-sélectionner tout");
+		click("Sélection", "Sélectionner liens 'A contrôler ++'");
 		click("Sélection", "Supprimer la sélection");
-		assertEquals(6, ui.controller.pages.size());
+		assertEquals(7, ui.controller.pages.size());
 		assertEquals(null, page(CASINO));
 		LinkTable table = ui.getUrlTable();
 		int view = Gui.edt(() -> table.convertRowIndexToView(ui.controller.pages.indexOf(page(ABSENT))));
@@ -383,7 +379,110 @@ class CrawlJobsTest {
 			((JMenuItem) Gui.find(popup, JMenuItem.class, "Supprimer cette ligne")).doClick();
 			return null;
 		});
-		assertEquals(5, ui.controller.pages.size());
+		assertEquals(6, ui.controller.pages.size());
 		assertEquals(null, page(ABSENT));
+	}
+
+	@Test
+	@Order(11)
+	void criteriaSavedPersistAndRecalculateScores() throws Exception {
+		int before = page(NOFOLLOW).getScore();
+		CriteriaPanel criteria = Gui.edt(() -> {
+			List<Component> panels = new ArrayList<>();
+			collect(ui.getContentPane(), CriteriaPanel.class, panels);
+			return (CriteriaPanel) panels.get(0);
+		});
+		Gui.edt(() -> {
+			List<Component> fields = new ArrayList<>();
+			collect(criteria, JTextField.class, fields);
+			((JTextField) fields.get(0)).setText("150");
+			((JTextField) fields.get(5)).setText("-400");
+			Gui.button(criteria, "Enregistrer").doClick();
+			Gui.button(criteria, "Recalculer les notes").doClick();
+			return null;
+		});
+		Preferences stored = Preferences.userRoot().node("Criterios");
+		assertEquals(150, stored.getInt("danger", 0));
+		assertEquals(-400, stored.getInt("noFollow", 0));
+		assertEquals(-1000, stored.getInt("noLink", 0));
+		// 100 points less of no-follow penalty, less the 4 % cut that PageRank 2 makes on it
+		assertEquals(before + 96, page(NOFOLLOW).getScore());
+		assertEquals("2 - A contrôler ++", cell(BLOG, 3));
+	}
+
+	@Test
+	@Order(12)
+	void excelReportFromMenuAndToolbarThenImportedBack() throws Exception {
+		File report = dir.resolve("rapport.xls").toFile();
+		Gui.clickLater(Gui.menuItem(ui, "Fichier", "Créer un rapport au format Excel"));
+		Gui.typeInFileDialog(dir.resolve("rapport").toFile());
+		Gui.waitFor("report", () -> Gui.messages(ui).contains("Export Excel fini"));
+		Workbook book = Workbook.getWorkbook(report);
+		assertEquals(10, book.getNumberOfSheets());
+		assertEquals("Données URL brutes", book.getSheet(0).getName());
+		assertEquals(7, book.getSheet(0).getRows());
+		assertEquals(ui.controller.pages.get(0).getUrl(), book.getSheet(0).getCell(0, 1).getContents());
+		book.close();
+
+		File second = dir.resolve("toolbar.xls").toFile();
+		Gui.clickLater(Gui.button(ui, "Exporter"));
+		Gui.typeInFileDialog(second);
+		Gui.waitFor("toolbar report", () -> second.length() > 0);
+
+		Gui.clickLater(Gui.menuItem(ui, "Fichier", "Importer un rapport Excel"));
+		Gui.choose(report);
+		Gui.waitFor("import", () -> ui.controller.pages.size() == 6 && page(BLOG).getEntries().isEmpty());
+		assertEquals("2 - A contrôler ++", cell(BLOG, 3));
+		assertEquals("Oui", cell(BLOG, 16));
+		assertEquals("Non", cell(FRIENDS, 16));
+	}
+
+	@Test
+	@Order(13)
+	void recrawlSelectionCrawlsOnlySelectedRows() throws Exception {
+		click("Sélection", "Dé-sélectionner tout");
+		page(FRIENDS).setManualCheck(true);
+		Gui.clickLater(Gui.menuItem(ui, "Outils", "Ré-crawler la sélection"));
+		awaitCrawl();
+		assertEquals("0 - Sans danger", cell(FRIENDS, 3));
+		assertEquals(2, page(FRIENDS).getEntries().size());
+		assertEquals(0, page(BLOG).getEntries().size());
+	}
+
+	@Test
+	@Order(14)
+	void saveToDatabaseStoresEveryRow() throws Exception {
+		try (Connection db = DriverManager.getConnection("jdbc:mysql://localhost/quality_rater", "root", "")) {
+			db.createStatement().executeUpdate("DELETE FROM urls");
+			Gui.edt(() -> {
+				Gui.button(ui, "BDD").doClick();
+				return null;
+			});
+			ResultSet rows = db.createStatement().executeQuery("SELECT url, risque, note, status, ip FROM urls ORDER BY url");
+			List<String> saved = new ArrayList<>();
+			while (rows.next()) {
+				saved.add(rows.getString(1) + "|" + rows.getString(2) + "|" + rows.getString(3) + "|" + rows.getString(4) + "|" + rows.getString(5));
+			}
+			assertEquals(6, saved.size());
+			LinkRecord friends = page(FRIENDS);
+			assertTrue(saved.contains(FRIENDS + "|0 - Sans danger|" + friends.getScore() + "|200|127.0.2.6"), saved.toString());
+		}
+	}
+
+	@Test
+	@Order(15)
+	void convertToDomainsThenCloseList() throws Exception {
+		click("Outils", "Convertir les URLs en domaines");
+		List<String> urls = new ArrayList<>();
+		for (LinkRecord page : ui.controller.pages) {
+			urls.add(page.getUrl());
+		}
+		urls.sort(null);
+		assertEquals(List.of("http://annuaire-liens.com", "http://blog-cuisine.fr", "http://forum-voyage.org",
+				"http://jardin-amis.fr"), urls);
+		click("Fichier", "Fermer la liste");
+		assertEquals(0, ui.getUrlTable().getRowCount());
+		assertEquals(0, ui.controller.linkTableModel.getRowCount());
+		assertTrue(Gui.messages(ui).contains("Fermer la liste"));
 	}
 }

@@ -185,8 +185,8 @@ final class Gui {
 		return (JMenuItem) find(parent, JMenuItem.class, item);
 	}
 
-	static String messages(MainUI ui) throws Exception {
-		return edt(() -> ((JTextArea) find(ui.getMessagePanel(), JTextArea.class, null)).getText());
+	static String messages(MainUI ui) {
+		return ((JTextArea) find(ui.getMessagePanel(), JTextArea.class, null)).getText();
 	}
 
 	/** Answers the file chooser that the action opened with the given file. */
