@@ -6,11 +6,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.daldafen.linkqualityrater.ui.dialogs.AboutDialog;
 
+import com.daldafen.linkqualityrater.ui.dialogs.OpenDialog;
+
 import javax.swing.JTabbedPane;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
+/** The window with no list yet: what it shows, and the messages for a missing list. */
+@TestMethodOrder(OrderAnnotation.class)
 class MainWindowTest {
 
 	static MainUI ui;
@@ -21,6 +28,7 @@ class MainWindowTest {
 	}
 
 	@Test
+	@Order(1)
 	void windowShowsTabsMenusAndLoadedKeywordLists() throws Exception {
 		assertTrue(Gui.licenceShown, "the terms of use are asked first");
 		assertTrue(ui.isShowing());
@@ -42,9 +50,34 @@ class MainWindowTest {
 	}
 
 	@Test
+	@Order(2)
 	void aboutShowsItsText() throws Exception {
 		Gui.clickLater(Gui.menuItem(ui, "A propos", "A propos"));
 		AboutDialog about = Gui.window(AboutDialog.class, d -> true);
 		assertTrue(Gui.texts(about).contains("Link Quality Rater"));
+	}
+
+	@Test
+	@Order(3)
+	void startOrImportWithoutListSaysSo() throws Exception {
+		Gui.clickLater(Gui.button(ui, "Start"));
+		assertTrue(Gui.closeMessage("Il n'y a pas d'URLs à traiter !").contains("Importez une liste d'URLs"));
+		Gui.clickLater(Gui.button(ui, "Ouvrir"));
+		OpenDialog open = Gui.window(OpenDialog.class, d -> true);
+		Gui.clickLater(Gui.button(open, "Importer"));
+		assertTrue(Gui.closeMessage("Crawler").contains("Sélectionnez des liens d'abord"));
+		Gui.closeMessage("Il n'y a pas d'URLs à traiter !");
+		assertEquals(0, ui.controller.pages.size());
+	}
+
+	@Test
+	@Order(4)
+	void opensWebmasterToolsCsvList() throws Exception {
+		Gui.clickLater(Gui.menuItem(ui, "Fichier", "Ouvrir liste .csv (Webmaster Tools)"));
+		Gui.choose(Gui.SITES.resolve("webmaster-tools.csv").toAbsolutePath().toFile());
+		Gui.waitFor("import", () -> ui.controller.pages.size() == 2);
+		assertEquals("http://www.blog-cuisine.fr/recette.html", ui.controller.pages.get(0).getUrl());
+		assertEquals("blog-cuisine.fr", ui.controller.pages.get(0).getDomain());
+		assertTrue(ui.getTitle().endsWith("webmaster-tools.csv"));
 	}
 }
