@@ -1,7 +1,6 @@
 package com.daldafen.linkqualityrater.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -29,8 +28,6 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.MenuElement;
-import javax.swing.MenuSelectionManager;
 
 import javafx.embed.swing.JFXPanel;
 import jxl.Workbook;
@@ -177,6 +174,16 @@ class CrawlJobsTest {
 	void statisticsShowSummaryChartsNetworksAndAnchors() throws Exception {
 		for (int round = 0; round < 2; round++) {
 			TabStatistics stats = ui.getStatisticsPanel();
+			JTable summary = table(stats, "Rubrique");
+			StringBuilder values = new StringBuilder();
+			for (String label : new String[] {"URLs", "IPs", "BlockC", "2 - A contrôler ++", "1 - A contrôler"}) {
+				for (int r = 0; r < summary.getRowCount(); r++) {
+					if (label.equals(summary.getValueAt(r, 0))) {
+						values.append(summary.getValueAt(r, 1)).append(" / ");
+					}
+				}
+			}
+			assertEquals("8 / 4 / 3 / 1 (12 %) / 1 (12 %) / ", values.toString());
 			JTable analytics = table(stats, "UA Analytics");
 			assertEquals("UA-1234567-1 ", column(analytics, 0), "round " + round);
 			assertEquals("2 ", column(analytics, 1));
@@ -381,6 +388,8 @@ class CrawlJobsTest {
 		});
 		assertEquals(6, ui.controller.pages.size());
 		assertEquals(null, page(ABSENT));
+		Gui.clickLater(Gui.button(ui, "Désaveu"));
+		assertTrue(Gui.closeMessage("Houston, nous avons un problème").contains("Aucun lien sélectionné"));
 	}
 
 	@Test

@@ -140,4 +140,10 @@ class RulesTest {
 		assertEquals(4, stats[0].split("%\\)\\. ").length);
 		assertEquals("11. stopwords: 4(36%)", stats[1]);
 	}
+
+	@Test
+	void geoIpDatabaseShippedByTheBuildAnswersCountries() throws Exception {
+		assertEquals("GB", ui.controller.getGeoDatabase()
+				.country(java.net.InetAddress.getByAddress(new byte[] {81, 2, 69, (byte) 160})).getCountry().getIsoCode());
+	}
 }
