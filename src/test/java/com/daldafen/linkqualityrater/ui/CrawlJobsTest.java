@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.daldafen.linkqualityrater.model.LinkRecord;
-import com.daldafen.linkqualityrater.ui.dialogs.OpenDialog;
 import com.daldafen.linkqualityrater.ui.dialogs.TableDialog;
 
 import java.awt.Component;
@@ -86,16 +85,7 @@ class CrawlJobsTest {
 	@Order(1)
 	void openListAndCrawlRatesEveryPage() throws Exception {
 		Gui.clickLater(Gui.button(ui, "Ouvrir"));
-		OpenDialog open = Gui.window(OpenDialog.class, d -> true);
-		Gui.clickLater(Gui.button(open, "Parcourir..."));
-		Gui.choose(Gui.SITES.resolve("links.txt").toAbsolutePath().toFile());
-		Gui.edt(() -> {
-			List<Component> fields = new ArrayList<>();
-			collect(open.getContentPane(), JTextField.class, fields);
-			((JTextField) fields.get(1)).setText(Gui.TARGET);
-			Gui.button(open, "Importer").doClick();
-			return null;
-		});
+		Gui.importLinks();
 		assertTrue(ui.getTitle().endsWith("links.txt"), ui.getTitle());
 		// nine lines, one duplicate, one without http://
 		assertEquals(8, ui.controller.pages.size());
@@ -136,21 +126,10 @@ class CrawlJobsTest {
 		assertTrue(Gui.messages(ui).contains("Crawl fini"));
 	}
 
-	static <T extends Component> void collect(Container root, Class<T> type, List<Component> out) {
-		for (Component c : root.getComponents()) {
-			if (type.isInstance(c)) {
-				out.add(c);
-			}
-			if (c instanceof Container) {
-				collect((Container) c, type, out);
-			}
-		}
-	}
-
 	static JTable table(Container root, String firstColumn) throws Exception {
 		return Gui.edt(() -> {
 			List<Component> tables = new ArrayList<>();
-			collect(root, JTable.class, tables);
+			Gui.collect(root, JTable.class, tables);
 			for (Component t : tables) {
 				JTable table = (JTable) t;
 				if (table.getColumnCount() > 0 && firstColumn.equals(table.getColumnName(0))) {
@@ -194,7 +173,7 @@ class CrawlJobsTest {
 			assertTrue(column(table(stats, "Ancre"), 0).contains("crédit jardin"));
 			Gui.waitFor("charts", () -> {
 				List<Component> panels = new ArrayList<>();
-				collect(stats, JFXPanel.class, panels);
+				Gui.collect(stats, JFXPanel.class, panels);
 				return panels.size() >= 3;
 			});
 			Gui.edt(() -> {
@@ -218,7 +197,7 @@ class CrawlJobsTest {
 	void linksTabListsLinksFound() throws Exception {
 		JTable links = Gui.edt(() -> {
 			List<Component> tables = new ArrayList<>();
-			collect(ui.getLinksPanel(), JTable.class, tables);
+			Gui.collect(ui.getLinksPanel(), JTable.class, tables);
 			return (JTable) tables.get(0);
 		});
 		// blog, casino, directory (nofollow), friends (text and image)
@@ -243,12 +222,12 @@ class CrawlJobsTest {
 		});
 		String details = Gui.edt(() -> {
 			List<Component> tabs = new ArrayList<>();
-			collect(ui.getContentPane(), JTabbedPane.class, tabs);
+			Gui.collect(ui.getContentPane(), JTabbedPane.class, tabs);
 			StringBuilder all = new StringBuilder();
 			for (Component t : tabs) {
 				if ("Détails".equals(((JTabbedPane) t).getTitleAt(0))) {
 					List<Component> tables = new ArrayList<>();
-					collect((Container) ((JTabbedPane) t).getComponentAt(0), JTable.class, tables);
+					Gui.collect((Container) ((JTabbedPane) t).getComponentAt(0), JTable.class, tables);
 					all.append(column((JTable) tables.get(0), 0)).append(column((JTable) tables.get(0), 1));
 				}
 			}
@@ -265,7 +244,7 @@ class CrawlJobsTest {
 	static int visibleRows(String filter) throws Exception {
 		return Gui.edt(() -> {
 			List<Component> boxes = new ArrayList<>();
-			collect(ui.getContentPane(), JComboBox.class, boxes);
+			Gui.collect(ui.getContentPane(), JComboBox.class, boxes);
 			for (Component box : boxes) {
 				if (box instanceof com.daldafen.linkqualityrater.ui.filter.FilterComboBox) {
 					((JComboBox<?>) box).setSelectedItem(filter);
@@ -373,7 +352,7 @@ class CrawlJobsTest {
 		JPopupMenu popup = Gui.edt(() -> {
 			List<Component> menus = new ArrayList<>();
 			for (java.awt.Window w : java.awt.Window.getWindows()) {
-				collect(w, JPopupMenu.class, menus);
+				Gui.collect(w, JPopupMenu.class, menus);
 			}
 			for (Component m : menus) {
 				if (m.isShowing()) {
@@ -398,12 +377,12 @@ class CrawlJobsTest {
 		int before = page(NOFOLLOW).getScore();
 		CriteriaPanel criteria = Gui.edt(() -> {
 			List<Component> panels = new ArrayList<>();
-			collect(ui.getContentPane(), CriteriaPanel.class, panels);
+			Gui.collect(ui.getContentPane(), CriteriaPanel.class, panels);
 			return (CriteriaPanel) panels.get(0);
 		});
 		Gui.edt(() -> {
 			List<Component> fields = new ArrayList<>();
-			collect(criteria, JTextField.class, fields);
+			Gui.collect(criteria, JTextField.class, fields);
 			((JTextField) fields.get(0)).setText("150");
 			((JTextField) fields.get(5)).setText("-400");
 			Gui.button(criteria, "Enregistrer").doClick();

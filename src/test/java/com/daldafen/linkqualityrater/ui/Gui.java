@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.daldafen.linkqualityrater.ui.dialogs.LicenceDialog;
 import com.daldafen.linkqualityrater.ui.dialogs.MessageDialog;
+import com.daldafen.linkqualityrater.ui.dialogs.OpenDialog;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -16,7 +17,9 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
@@ -32,6 +35,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 /**
@@ -187,6 +191,31 @@ final class Gui {
 
 	static String messages(MainUI ui) {
 		return ((JTextArea) find(ui.getMessagePanel(), JTextArea.class, null)).getText();
+	}
+
+	/** In the open dialog just opened: browses to links.txt, names the target site, imports. */
+	static void importLinks() throws Exception {
+		OpenDialog open = window(OpenDialog.class, d -> true);
+		clickLater(button(open, "Parcourir..."));
+		choose(SITES.resolve("links.txt").toAbsolutePath().toFile());
+		edt(() -> {
+			List<Component> fields = new ArrayList<>();
+			collect(open.getContentPane(), JTextField.class, fields);
+			((JTextField) fields.get(1)).setText(TARGET);
+			button(open, "Importer").doClick();
+			return null;
+		});
+	}
+
+	static void collect(Container root, Class<?> type, List<Component> out) {
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c)) {
+				out.add(c);
+			}
+			if (c instanceof Container) {
+				collect((Container) c, type, out);
+			}
+		}
 	}
 
 	/** Answers the file chooser that the action opened with the given file. */
