@@ -236,10 +236,8 @@ final class Gui {
 		Robot robot = new Robot();
 		robot.setAutoDelay(20);
 		for (char c : file.getAbsolutePath().toCharArray()) {
-			boolean shift = Character.isUpperCase(c);
-			int code = c == '/' ? KeyEvent.VK_SLASH : c == '.' ? KeyEvent.VK_PERIOD
-					: c == '-' ? KeyEvent.VK_MINUS : c == '_' ? KeyEvent.VK_MINUS : KeyEvent.getExtendedKeyCodeForChar(c);
-			shift |= c == '_';
+			boolean shift = Character.isUpperCase(c) || c == '_';
+			int code = KeyEvent.getExtendedKeyCodeForChar(c == '_' ? '-' : c);
 			if (shift) {
 				robot.keyPress(KeyEvent.VK_SHIFT);
 			}
