@@ -31,6 +31,7 @@ import javax.swing.JTextField;
 import javafx.embed.swing.JFXPanel;
 import jxl.Workbook;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
 import org.junit.jupiter.api.Order;
@@ -55,6 +56,11 @@ class CrawlJobsTest {
 	@BeforeAll
 	static void start() throws Exception {
 		ui = Gui.open();
+	}
+
+	@AfterAll
+	static void close() throws Exception {
+		Gui.close(ui);
 	}
 
 	static LinkRecord page(String url) {
@@ -419,7 +425,8 @@ class CrawlJobsTest {
 
 		Gui.clickLater(Gui.menuItem(ui, "Fichier", "Importer un rapport Excel"));
 		Gui.choose(report);
-		Gui.waitFor("import", () -> ui.controller.pages.size() == 6 && page(BLOG).getEntries().isEmpty());
+		Gui.waitFor("import", () -> ui.controller.pages.size() == 6 && page(BLOG) != null
+				&& page(BLOG).getEntries().isEmpty());
 		assertEquals("2 - A contrôler ++", cell(BLOG, 3));
 		assertEquals("Oui", cell(BLOG, 16));
 		assertEquals("Non", cell(FRIENDS, 16));

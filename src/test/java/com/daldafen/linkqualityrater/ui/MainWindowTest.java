@@ -10,6 +10,7 @@ import com.daldafen.linkqualityrater.ui.dialogs.OpenDialog;
 
 import javax.swing.JTabbedPane;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
 import org.junit.jupiter.api.Order;
@@ -25,6 +26,11 @@ class MainWindowTest {
 	@BeforeAll
 	static void start() throws Exception {
 		ui = Gui.open();
+	}
+
+	@AfterAll
+	static void close() throws Exception {
+		Gui.close(ui);
 	}
 
 	@Test

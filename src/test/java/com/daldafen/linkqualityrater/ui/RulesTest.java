@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -35,6 +36,11 @@ class RulesTest {
 			ui.setUrl(Gui.TARGET);
 			return null;
 		});
+	}
+
+	@AfterAll
+	static void close() throws Exception {
+		Gui.close(ui);
 	}
 
 	/** A fetched page with a contact link, no hyphen in its domain and one link to the target. */

@@ -4,13 +4,21 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 class StopTest {
 
+	static MainUI ui;
+
+	@AfterAll
+	static void close() throws Exception {
+		Gui.close(ui);
+	}
+
 	@Test
 	void openFromFileMenuThenStopTheRunningCrawl() throws Exception {
-		MainUI ui = Gui.open();
+		ui = Gui.open();
 		Gui.clickLater(Gui.menuItem(ui, "Fichier", "Ouvrir..."));
 		Component stop = Gui.button(ui, "Stop");
 		Gui.importLinks();
