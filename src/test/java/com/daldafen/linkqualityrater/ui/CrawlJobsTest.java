@@ -31,8 +31,6 @@ import javax.swing.JTextField;
 import javafx.embed.swing.JFXPanel;
 import jxl.Workbook;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -41,7 +39,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** The jobs that follow a crawl of the test sites, in the order a user would run them. */
 @TestMethodOrder(OrderAnnotation.class)
-class CrawlJobsTest {
+class CrawlJobsTest extends WindowTest {
 
 	static final String CASINO = "http://www.casino-bonus.net/poker.html";
 	static final String BLOG = "http://www.blog-cuisine.fr/recette.html";
@@ -49,19 +47,8 @@ class CrawlJobsTest {
 	static final String NOFOLLOW = "http://www.annuaire-liens.com/jardin.html";
 	static final String ABSENT = "http://www.forum-voyage.org/absent.html";
 
-	static MainUI ui;
 	@TempDir
 	static Path dir;
-
-	@BeforeAll
-	static void start() throws Exception {
-		ui = Gui.open();
-	}
-
-	@AfterAll
-	static void close() throws Exception {
-		Gui.close(ui);
-	}
 
 	static LinkRecord page(String url) {
 		for (LinkRecord page : ui.controller.pages) {

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -39,11 +38,8 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import javafx.application.Platform;
-
 /**
- * Drives the real window the way a user does: buttons, menus, modal dialogs. One window per test
- * JVM (surefire forks one JVM per test class), built behind the licence check.
+ * Drives the real window the way a user does: buttons, menus, modal dialogs.
  */
 final class Gui {
 
@@ -86,26 +82,6 @@ final class Gui {
 		MainUI ui = edt(() -> new MainUI(true));
 		accept.join();
 		return ui;
-	}
-
-	/**
-	 * Closes the window and ends JavaFX before the JVM exits: JavaFX work still running at the
-	 * exit has been seen to abort the JVM after its tests had passed.
-	 */
-	static void close(MainUI ui) throws Exception {
-		edt(() -> {
-			ui.dispose();
-			return null;
-		});
-		CountDownLatch idle = new CountDownLatch(1);
-		Platform.runLater(idle::countDown);
-		idle.await(60, TimeUnit.SECONDS);
-		Platform.exit();
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if ("JavaFX Application Thread".equals(thread.getName())) {
-				thread.join(60000);
-			}
-		}
 	}
 
 	static <T> T edt(Callable<T> task) throws Exception {

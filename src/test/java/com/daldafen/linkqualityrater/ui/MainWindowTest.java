@@ -10,8 +10,6 @@ import com.daldafen.linkqualityrater.ui.dialogs.OpenDialog;
 
 import javax.swing.JTabbedPane;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -19,19 +17,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 /** The window with no list yet: what it shows, and the messages for a missing list. */
 @TestMethodOrder(OrderAnnotation.class)
-class MainWindowTest {
-
-	static MainUI ui;
-
-	@BeforeAll
-	static void start() throws Exception {
-		ui = Gui.open();
-	}
-
-	@AfterAll
-	static void close() throws Exception {
-		Gui.close(ui);
-	}
+class MainWindowTest extends WindowTest {
 
 	@Test
 	@Order(1)

@@ -19,28 +19,19 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** The rules that the crawl and rating rest on, through the session of a real window. */
-class RulesTest {
-
-	static MainUI ui;
+class RulesTest extends WindowTest {
 
 	@BeforeAll
-	static void start() throws Exception {
-		ui = Gui.open();
+	static void targetSite() throws Exception {
 		Gui.edt(() -> {
 			ui.setUrl(Gui.TARGET);
 			return null;
 		});
-	}
-
-	@AfterAll
-	static void close() throws Exception {
-		Gui.close(ui);
 	}
 
 	/** A fetched page with a contact link, no hyphen in its domain and one link to the target. */

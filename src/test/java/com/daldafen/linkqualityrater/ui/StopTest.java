@@ -4,21 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
-class StopTest {
-
-	static MainUI ui;
-
-	@AfterAll
-	static void close() throws Exception {
-		Gui.close(ui);
-	}
+class StopTest extends WindowTest {
 
 	@Test
 	void openFromFileMenuThenStopTheRunningCrawl() throws Exception {
-		ui = Gui.open();
 		Gui.clickLater(Gui.menuItem(ui, "Fichier", "Ouvrir..."));
 		Component stop = Gui.button(ui, "Stop");
 		Gui.importLinks();
