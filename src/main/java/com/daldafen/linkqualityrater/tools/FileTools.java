@@ -117,7 +117,7 @@ public class FileTools {
                         continue;
                     }
                     if (line.contains(",")) {
-                        line = line.replaceFirst("", "");
+                        line = line.replaceFirst(",.*", "");
                     }
                     if (line.contains("\"")) {
                         line = line.replace("\"", "");

@@ -482,7 +482,7 @@ public class MainUI extends JFrame {
 	 */
 	public final void selectUrl(String reason) {
 		for(LinkRecord url : controller.pages ) {
-			if(url.getManualControlReason() == reason) {
+			if(reason.equals(url.getManualControlReason())) {
 				url.setManualCheck(true);
 			}
 		}

@@ -417,6 +417,9 @@ class CrawlJobsTest extends WindowTest {
 		assertEquals("2 - A contrôler ++", cell(BLOG, 3));
 		assertEquals("Oui", cell(BLOG, 16));
 		assertEquals("Non", cell(FRIENDS, 16));
+		click("Sélection", "Dé-sélectionner tout");
+		click("Sélection", "Sélectionner liens 'A contrôler ++'");
+		assertEquals(List.of(BLOG), checked());
 	}
 
 	@Test

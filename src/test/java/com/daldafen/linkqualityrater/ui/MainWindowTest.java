@@ -8,7 +8,14 @@ import com.daldafen.linkqualityrater.ui.dialogs.AboutDialog;
 
 import com.daldafen.linkqualityrater.ui.dialogs.OpenDialog;
 
+import java.awt.Component;
+
+import javafx.embed.swing.JFXPanel;
+
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
 import org.junit.jupiter.api.Order;
@@ -39,6 +46,14 @@ class MainWindowTest extends WindowTest {
 		assertTrue(log.contains("Money KW chargés : 13"), log);
 		assertTrue(log.contains("KW toxiques dans page chargés : 13"), log);
 		assertTrue(log.contains("Stop Words chargés : 42"), log);
+		JFXPanel browser = (JFXPanel) Gui.find(ui, JFXPanel.class, null);
+		Gui.waitFor("browser scene", () -> browser.getScene() != null && browser.getPreferredSize().height > 0);
+		Gui.edt(() -> {
+			ui.validate();
+			Component table = SwingUtilities.getAncestorOfClass(JScrollPane.class, ui.getUrlTable());
+			assertTrue(table.getHeight() > ui.getContentPane().getComponent(0).getHeight(), "the URL table fills the window");
+			return null;
+		});
 	}
 
 	@Test
@@ -47,6 +62,8 @@ class MainWindowTest extends WindowTest {
 		Gui.clickLater(Gui.menuItem(ui, "A propos", "A propos"));
 		AboutDialog about = Gui.window(AboutDialog.class, d -> true);
 		assertTrue(Gui.texts(about).contains("Link Quality Rater"));
+		JTextPane text = (JTextPane) Gui.find(about, JTextPane.class, null);
+		assertTrue(text.getDocument().getText(0, text.getDocument().getLength()).contains("adresse IP et bloc C"));
 	}
 
 	@Test

@@ -1,9 +1,11 @@
 package com.daldafen.linkqualityrater.ui;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 class StopTest extends WindowTest {
@@ -20,6 +22,7 @@ class StopTest extends WindowTest {
 		Gui.closeMessage("Crawl fini");
 		Gui.waitFor("crawl end", () -> Gui.messages(ui).contains("Calcul fini"));
 		assertFalse(Gui.edt(stop::isEnabled));
+		assertEquals(1, Arrays.stream(Gui.messages(ui).split("\n")).filter("Stop"::equals).count());
 		assertTrue(Gui.edt(Gui.button(ui, "Start")::isEnabled));
 	}
 }

@@ -22,6 +22,6 @@ final class BrowserInitTask implements Runnable
         WebView view = new WebView();
         browser.webEngine = view.getEngine();
         browser.webEngine.setOnError(new BrowserEventHandler(this));
-        browser.browserPanel.setScene(new Scene(view));
+        browser.browserPanel.setScene(new Scene(view, 200, 50));
     }
 }
