@@ -26,10 +26,10 @@ final class CrawlStopListener implements ActionListener{
 		this.mainUI.controller.stopCrawl();
 		CrawlSession controller = this.mainUI.controller;
 		System.out.println("\n* crawlStopped");
+		// The status "Stop" is written to the message panel.
+		controller.ui.getMessagePanel().appendLine("Stop");
 		//dialog info
 		new MessageDialog(new JFrame(), "Crawl fini", "<html><body styl='text-align:center'>Crawl arreté.<br>On attend que les crawlers actifs finissent ...</body></html>");
-		// The status "Stop" is written to the message panel.
-		this.mainUI.messagePanel.appendLine("Stop");
 	}
 	
 }
