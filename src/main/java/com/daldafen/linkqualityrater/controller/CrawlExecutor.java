@@ -46,7 +46,7 @@ public class CrawlExecutor  {
 		// A new pool of 15 threads is created for each crawl, since the previous one was shut
 		// down.
 		pool = Executors.newFixedThreadPool( 15 );
-		ArrayList<Link> linksBT = new ArrayList<>();
+		ArrayList<Link> linksBT = new ArrayList<>(controller.getLinks());
 		// Boucle principale		
 		for(LinkRecord page : controller.pages) {
 			if(lastOnly) {
@@ -54,12 +54,12 @@ public class CrawlExecutor  {
 					continue;
 				}
 				page.reset();
-				// Keeps only links whose destination does not contain a re-checked page's URL, so
-				// the links of re-crawled pages are dropped from the rebuilt list.
+				// Drops the links whose destination contains a re-checked page's URL, so the links
+				// of re-crawled pages are left out of the rebuilt list.
 				for(Link link : controller.getLinks()) {
 				//Construction d'une nouvelle liste de liens (linksBT => Links BackTrack)
-					if(!link.getDestinationUrl().contains((page.getLowerUrl()))) {					    					    
-						linksBT.add(link);					    
+					if(link.getDestinationUrl().contains((page.getLowerUrl()))) {					    					    
+						linksBT.remove(link);					    
 					}
 				}
 			}

@@ -73,7 +73,7 @@ public final class CrawlSession {
 	
 	private ArrayList<Link> links;
 	private HashSet<String> moneyKeywords;
-	private HashSet<String> domainLinks;
+	private HashSet<String> domainLinks = new HashSet<>();
 	
 	// Statistiques HTTP
 	private HashSet<String> serverErrorUrls;
@@ -259,6 +259,7 @@ public final class CrawlSession {
 
 		JFrame frame = new JFrame();
 		new MessageDialog(frame, "Crawl fini", "Crawl fini");
+		frame.dispose();
 
 		ui.getMessagePanel().appendLine("Crawl fini");
 		ui.getMessagePanel().appendLine("Calcul des stats ...");
@@ -509,7 +510,7 @@ public final class CrawlSession {
 	}
 	
 	/**
-	 * Requires loadDomainLinks to have run with a non-null url.
+	 * Empty until loadDomainLinks has run with a non-null url.
 	 */
 	public final boolean isDomainLink(String dest) {
 		return domainLinks.contains(dest);

@@ -148,6 +148,7 @@ public class Crawler implements Runnable {
 												.getHeaderField("Location"));
 									}
 									HttpURLConnection.setFollowRedirects(true);
+									connection.disconnect();
 									connection = CrawlTools.openConnection(
 											link.getUrl(), this.session.pickProxy(), 8000);
 								}
@@ -490,9 +491,9 @@ public class Crawler implements Runnable {
 															session.incrementSponsor();
 
 															// add alt tag count
-															if (anchor
-																	.child(0)
-																	.attr("alt") != null) {
+															if (anchor.children().size() > 0
+																	&& anchor.child(0)
+																			.hasAttr("alt")) {
 																sponsoredLink.setAltImg(anchor
 																		.child(0)
 																		.attr("alt"));
@@ -575,7 +576,7 @@ public class Crawler implements Runnable {
 												 * SEO external links
 												 */
 												if (anchor.attr("href")
-														.startsWith("http://")) {
+														.matches("https?://.*")) {
 													if (anchor.attr("href")
 															.startsWith(
 																	this.session.ui
@@ -642,9 +643,12 @@ public class Crawler implements Runnable {
 						System.out.println("incrementProgressBar Exception "
 								+ link.getUrl());
 					}
-					this.tableModel.fireTableRowsUpdated(this.rowIndex,
-							this.rowIndex);
-					this.session.linkTableModel.fireTableDataChanged();
+					// The table models are Swing's, so their events are fired on the Swing thread.
+					SwingUtilities.invokeLater(() -> {
+						this.tableModel.fireTableRowsUpdated(this.rowIndex,
+								this.rowIndex);
+						this.session.linkTableModel.fireTableDataChanged();
+					});
 					urlChecked = true;
 
 				} else {

@@ -18,11 +18,14 @@ final class LinkTableHeader extends JTableHeader {
 
     /**
      * Goes from mouse x to view column, then to model index, so tooltips follow columns the user
-     * has dragged.
+     * has dragged. Past the last column there is no tooltip.
      */
     public final String getToolTipText(MouseEvent mouseEvent) {
         Point p = mouseEvent.getPoint();
         int colIndex = table.getColumnModel().getColumnIndexAtX(p.x);
+        if (colIndex < 0) {
+            return null;
+        }
         int modelIndex =
             table.getColumnModel().getColumn(colIndex).getModelIndex();
         return tableModel.columnTooltips[modelIndex];

@@ -115,6 +115,7 @@ public class MySQL {
             statement.setString(35, link.getAlternateDomain());
             statement.setString(36, link.getScript());
             statement.executeUpdate();
+            statement.close();
         } catch (SQLException ex) {
             System.out.println("Problema insercion " + ex.getMessage());
         }

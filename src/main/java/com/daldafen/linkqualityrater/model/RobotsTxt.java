@@ -71,7 +71,7 @@ public class RobotsTxt {
                             if (!robots.containsKey(ua)) {
                                 robots.put(ua, new ArrayList());
                             }
-                        } else if (s.startsWith("allow") || s.startsWith("disallow")) {
+                        } else if ((s.startsWith("allow") || s.startsWith("disallow")) && robots.containsKey(ua)) {
                             robots.get(ua).add(s);
                         }
                     }
@@ -135,21 +135,23 @@ public class RobotsTxt {
             if (!rule.trim().endsWith(":") && rule.contains(":")) {
                 String type = rule.split(":")[0].trim();
                 String ruledir = rule.split(":")[1].trim();
-                // robots.txt wildcards turned into a regular expression
-                String ruleWc = ruledir.replaceAll("\\*", ".*");
+                // robots.txt wildcards turned into a regular expression; other regex characters
+                // are escaped, and "$" still ends the path
+                String ruleWc = ruledir.replaceAll("[.+(){}\\[\\]^|\\\\]", "\\\\$0").replaceAll("\\*", ".*");
 
                 String regexRule = ruleWc.replaceAll("\\?", "[?]");
                 Pattern pattern = Pattern.compile(regexRule);
 
-                Matcher m = pattern.matcher(url);
+                // A rule matches the start of the URL's path and query.
+                Matcher m = pattern.matcher(url.replaceFirst("^[^:/]+://[^/]*", ""));
                 if (type.equals("allow")) {
-                    if (m.find()) {
+                    if (m.lookingAt()) {
                         matched = true;
                     }
                 }
                 if (type.equals("disallow")) {
 
-                    if (m.find()) {
+                    if (m.lookingAt()) {
                         matched = false;
                     }
 
@@ -209,6 +211,7 @@ public class RobotsTxt {
             while ((cadena = br.readLine()) != null) {
                 contenido.append(cadena).append(System.getProperty("line.separator"));
             }
+            br.close();
             return contenido.toString();
         } catch (IOException ex) {
             return "Erreur I/O";

@@ -106,8 +106,8 @@ public final class StatsTableModel extends AbstractTableModel {
 
 		controller = crawl;
 
-		// Captured once here and never updated by refresh. It is the percentage base in buildTable
-		// and in summary rows 0 and 1.
+		// Taken again by refresh. It is the percentage base in buildTable and in summary rows 0
+		// and 1.
 		urlTotal = controller.pages.size();
 
 
@@ -188,6 +188,7 @@ public final class StatsTableModel extends AbstractTableModel {
 
 		ArrayList<KeywordHit> totalKeywords = new ArrayList();
 		totalLinks = controller.pages.size();
+		urlTotal = totalLinks;
 		prCounts = new HashMap();
 		domainCounts = new HashMap();
 		ipCounts = new HashMap();

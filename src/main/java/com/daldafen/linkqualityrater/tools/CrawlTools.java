@@ -178,16 +178,16 @@ public class CrawlTools {
 	
 			String line;  
 			// Only the text after the last colon of the last line is kept. For example,
-			// "Rank_1:1:4" gives "4". Text that is not numeric makes Integer.valueOf throw
-			// NumberFormatException.
+			// "Rank_1:1:4" gives "4". Text that is not numeric gives 0, like no answer.
 			while ((line = in.readLine()) != null) {  
 				pr = line.substring(line.lastIndexOf(":") + 1);  
 			}  
+			in.close();
 		} catch (Exception e) {  
 			System.out.println(e.getMessage());
 		} 
 
-		if("".equals(pr)){pr ="0";}
+		if(!pr.matches("[0-9]+")){pr ="0";}
 
 		return Integer.valueOf(pr);  
 	}   
@@ -237,6 +237,7 @@ public class CrawlTools {
 			while ((aux = reader.readLine()) != null) {
 				builder.append(aux);
 			}
+			reader.close();
 
 			return builder.toString();
 		} catch (IOException e) {
@@ -292,6 +293,7 @@ public class CrawlTools {
 				System.out.println("erro E "+connectionUrl);
 				e.printStackTrace();
 			} 
+			return null;
 		}         
 
 		// Proxy settings are read from the KeywordHit fields as listed here.
@@ -315,7 +317,7 @@ public class CrawlTools {
 
 		} catch (IOException e) { 
 		} catch (NullPointerException e) {
-			System.out.println("Problème de connexion avec : "+connectionUrl.toString());
+			System.out.println("Problème de connexion avec : "+connectionUrl);
 		} 
 		return null;    
 

@@ -260,8 +260,8 @@ public final class ExcelReport
             writeCell( sheet, 20, currentRow, rec.getContact() );
             writeCell( sheet, 21, currentRow, rec.getScript() );
             writeCell( sheet, 22, currentRow, rec.getIp() );
-            // Written as country name, a space, then country code. The import splits this cell on
-            // whitespace and takes the first two tokens.
+            // Written as country name, a space, then country code. The import splits this cell at
+            // its last space.
             writeCell( sheet, 23, currentRow, new StringBuilder( String.valueOf( rec.getCountryName() ) ).append( " " ).append( rec.getCountryCode() ).toString() );
             writeCell( sheet, 24, currentRow, rec.getBlockC() );
             writeCell( sheet, 25, currentRow, rec.getAnalyticsId() );
@@ -505,13 +505,17 @@ public final class ExcelReport
 	    // Entries come from the controller already sorted. The sheet writes them in that order,
 	    // one row per entry, starting below the header.
 	    List<Map.Entry<String, Integer>> sortedAnchors = this.controller.getSortedUrlCounts();
+	    int total = 0;
+	    for (Map.Entry<String, Integer> entry : sortedAnchors) {
+	    	total += entry.getValue();
+	    }
 	    for (Map.Entry<String, Integer> entry : sortedAnchors) {
 	    	writeCell( sheet, 0, rowNumber, entry.getKey() );
             writeCell( sheet, 1, rowNumber, entry.getValue() + "" );
-       		// Percentage is the entry's count times 100 divided by the number of entries in the
-       		// list, in integer math. Multiplying first keeps small shares: count 1 over 3 entries
-       		// gives 100/3 = 33 %, where dividing first would give 0.
-       		writeCell( sheet, 2, rowNumber, ((entry.getValue()*100/sortedAnchors.size())) + " %" );
+       		// Percentage is the entry's count times 100 divided by the total count of all
+       		// entries, in integer math. Multiplying first keeps small shares: count 1 over a total
+       		// of 3 gives 100/3 = 33 %, where dividing first would give 0.
+       		writeCell( sheet, 2, rowNumber, ((entry.getValue()*100/total)) + " %" );
             rowNumber++;
 	    }
     }
@@ -594,7 +598,9 @@ public final class ExcelReport
                     	rec.setOutboundLinkCount( Integer.parseInt( cell.getContents() ) );
                         break;
                     case 13: 
-                    	Tools.extractNumber( cell.getContents() );
+                    	// The percentage is kept as an anchor code length over a total of 100.
+                    	rec.setAnchorCodeLength( Tools.extractNumber( cell.getContents() ) );
+                    	rec.setTotalLinks( 100 );
                         break;
                     case 14: 
                     	if ( "true".equals( cell.getContents() ) )
@@ -630,11 +636,11 @@ public final class ExcelReport
                     	rec.setIp( cell.getContents() );
                         break;
                     case 23: 
-                    	// nextToken throws NoSuchElementException when the cell holds fewer than
-                    	// two tokens. Neither catch below handles it, so it leaves the method.
-                    	StringTokenizer tokens = new StringTokenizer( cell.getContents() );
-                        rec.setCountryName( tokens.nextToken() );
-                        rec.setCountryCode( tokens.nextToken() );
+                    	// The code follows the last space; the name, which may hold spaces, comes
+                    	// before it. Export always writes that space.
+                    	String country = cell.getContents();
+                        rec.setCountryName( country.substring( 0, country.lastIndexOf( ' ' ) ) );
+                        rec.setCountryCode( country.substring( country.lastIndexOf( ' ' ) + 1 ) );
                         break;
                     case 24: 
                     	rec.setBlockC( cell.getContents() );

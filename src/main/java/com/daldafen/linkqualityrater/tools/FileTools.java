@@ -349,10 +349,10 @@ public class FileTools {
 
     private static void writeCsvCell(FileWriter writer, String cell) {
         if (cell != null) {
-            cell = cell.replaceAll("\t", "");
+            cell = cell.replaceAll("\t", "").replace("\"", "\"\"");
         }
         try {
-            writer.append("\"").append(cell).append("\"").append("\t");
+            writer.append("\"").append(cell != null ? cell : "").append("\"").append("\t");
         } catch (IOException ex) {
             ex.printStackTrace();
         }

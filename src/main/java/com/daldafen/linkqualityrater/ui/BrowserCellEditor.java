@@ -51,7 +51,7 @@ public final class BrowserCellEditor extends DefaultCellEditor
         // Copie de la valeur de la cellule dans l'éditeur
         this.cellValue = (value == null) ? "" : value.toString();
 
-        this.browserButton.setText(this.cellValue + "e");
+        this.browserButton.setText(this.cellValue);
         this.editing = true;
         return this.browserButton;
       }

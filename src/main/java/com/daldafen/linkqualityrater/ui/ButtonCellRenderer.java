@@ -40,7 +40,9 @@ public final class ButtonCellRenderer extends JButton implements TableCellRender
 		// null shows as empty.
 		if (column == 1){
 			this.setIcon(new ImageIcon(ressourceslqr.img.Img.class.getResource("browser.png")));
+			setText("");
 		}else{
+			this.setIcon(null);
 			setText((value == null) ? "" : value.toString());
 		}
 		return this;

@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map.Entry;
 
+import javax.swing.SwingUtilities;
+
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.embed.swing.JFXPanel;
@@ -51,9 +53,9 @@ final class CountryChartTask implements Runnable {
 
 		panel.setScene(scene);
 		
-		// The same JFXPanel is moved here on each run, because Swing removes it from any earlier
-		// parent.
-		statistics.networkHeader.add(panel);
+		// The same JFXPanel is moved here on each run, on the Swing thread, because Swing removes
+		// it from any earlier parent.
+		SwingUtilities.invokeLater(() -> statistics.networkHeader.add(panel));
 	
 	}
 }

@@ -20,6 +20,10 @@ final class ExportCsvListener implements ActionListener{
         String path;
         FileDialog fileDialog = new FileDialog(this.menu.mainUI, "Enregister", FileDialog.SAVE);
         fileDialog.setVisible(true);
+        // Cancelled: nothing is written.
+        if (fileDialog.getFile() == null) {
+            return;
+        }
         // setVisible blocks until the dialog closes. The path is the directory plus the file name,
         // with no extension added, unlike the Excel and disavow exports.
         path = fileDialog.getDirectory() + fileDialog.getFile();

@@ -287,6 +287,10 @@ public final class MainMenu {
    public final void exportExcel() {
 		FileDialog fileDialog = new FileDialog(this.mainUI, "Enregister", FileDialog.SAVE);
 		fileDialog.setVisible(true);
+		// Cancelled: nothing is written.
+		if (fileDialog.getFile() == null) {
+			return;
+		}
 		
 		String path = fileDialog.getDirectory() + fileDialog.getFile();
 		ExcelReport er = new ExcelReport(mainUI.controller);
@@ -317,6 +321,10 @@ public final class MainMenu {
 			String path;
       	FileDialog fileDialog = new FileDialog(this.mainUI, "Enregister", FileDialog.SAVE);
       	fileDialog.setVisible(true);
+      	// Cancelled: nothing is written.
+      	if (fileDialog.getFile() == null) {
+      		return;
+      	}
       	path = fileDialog.getDirectory() + fileDialog.getFile();
       	// ".txt" is added when missing, so "desaveu" becomes "desaveu.txt".
       	if(!path.endsWith(".txt")) {

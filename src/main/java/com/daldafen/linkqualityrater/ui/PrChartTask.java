@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map.Entry;
 
+import javax.swing.SwingUtilities;
+
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.embed.swing.JFXPanel;
@@ -53,8 +55,8 @@ final class PrChartTask implements Runnable {
 		anchorPane.getChildren().add(0, chart);
 
 		panel.setScene(scene);
-		// Each run adds the same JFXPanel to domainsSpacer. Swing first removes it from any
-		// earlier parent.
-		statistics.domainsSpacer.add(panel);
+		// Each run adds the same JFXPanel to domainsSpacer, on the Swing thread. Swing first
+		// removes it from any earlier parent.
+		SwingUtilities.invokeLater(() -> statistics.domainsSpacer.add(panel));
 	}
 };

@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.embed.swing.JFXPanel;
@@ -85,7 +87,7 @@ final class StatsChartTask implements Runnable {
               // Index 1 relies on the pie already being at index 0.
               anchorPane.getChildren().add(1, barChart);	
               panel.setScene(scene);
-              statistics.pageRankChart.add(panel);
+              SwingUtilities.invokeLater(() -> statistics.pageRankChart.add(panel));
               panel.setScene(scene);
      		}
           catch (IOException e) {

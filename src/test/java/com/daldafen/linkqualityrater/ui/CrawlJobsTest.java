@@ -1,9 +1,11 @@
 package com.daldafen.linkqualityrater.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.daldafen.linkqualityrater.model.Link;
 import com.daldafen.linkqualityrater.model.LinkRecord;
 import com.daldafen.linkqualityrater.ui.dialogs.TableDialog;
 
@@ -21,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.prefs.Preferences;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -110,7 +113,10 @@ class CrawlJobsTest extends WindowTest {
 		assertEquals("UA-1234567-1", cell(BLOG, 27));
 		assertEquals("pub-1234567890123456", cell(BLOG, 28));
 		assertEquals(4, cell(BLOG, 29));
-		assertEquals(2, page(FRIENDS).getEntries().size());
+		// text, image and an empty icon link
+		assertEquals(3, page(FRIENDS).getEntries().size());
+		// the https link and the site's own contact page
+		assertEquals(2, cell(FRIENDS, 14));
 		int previous = Integer.MAX_VALUE;
 		for (LinkRecord page : ui.controller.pages) {
 			assertTrue(page.getScore() <= previous, "sorted by score");
@@ -193,8 +199,8 @@ class CrawlJobsTest extends WindowTest {
 			Gui.collect(ui.getLinksPanel(), JTable.class, tables);
 			return (JTable) tables.get(0);
 		});
-		// blog, casino, directory (nofollow), friends (text and image)
-		assertEquals(5, links.getRowCount());
+		// blog, casino, directory (nofollow), friends (text, image and icon)
+		assertEquals(6, links.getRowCount());
 		StringBuilder all = new StringBuilder();
 		for (int c = 0; c < links.getColumnCount(); c++) {
 			all.append(column(links, c));
@@ -203,16 +209,20 @@ class CrawlJobsTest extends WindowTest {
 		assertTrue(all.toString().contains("logo du jardin"), all.toString());
 	}
 
-	@Test
-	@Order(4)
-	void rowClickFillsDetailsAndStatusComboChangesCategory() throws Exception {
+	static void clickRow(String url) throws Exception {
 		LinkTable table = ui.getUrlTable();
-		int view = Gui.edt(() -> table.convertRowIndexToView(ui.controller.pages.indexOf(page(BLOG))));
+		int view = Gui.edt(() -> table.convertRowIndexToView(ui.controller.pages.indexOf(page(url))));
 		Gui.edt(() -> {
 			table.setRowSelectionInterval(view, view);
 			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
 			return null;
 		});
+	}
+
+	@Test
+	@Order(4)
+	void rowClickFillsDetailsAndStatusComboChangesCategory() throws Exception {
+		clickRow(BLOG);
 		String details = Gui.edt(() -> {
 			List<Component> tabs = new ArrayList<>();
 			Gui.collect(ui.getContentPane(), JTabbedPane.class, tabs);
@@ -232,6 +242,11 @@ class CrawlJobsTest extends WindowTest {
 			return null;
 		});
 		assertEquals("Non traité", cell(BLOG, 3));
+		// the Title button follows the title, below the rows of the page's three links
+		page(FRIENDS).setPageTitle(null);
+		clickRow(FRIENDS);
+		assertFalse(Gui.edt(() -> Gui.button(ui.getDetailControls().getTopPanel(), "Title").isEnabled()));
+		page(FRIENDS).setPageTitle("Nos partenaires");
 	}
 
 	static int visibleRows(String filter) throws Exception {
@@ -300,9 +315,17 @@ class CrawlJobsTest extends WindowTest {
 		assertTrue(checked().contains(BLOG));
 	}
 
+	/** Cancels the save dialog that the button opens: no file may be written. */
+	static void cancelSave(AbstractButton button) throws Exception {
+		Gui.clickLater(button);
+		Gui.cancelFileDialog();
+		assertEquals(0, new File(".").list((parent, name) -> name.startsWith("null")).length);
+	}
+
 	@Test
 	@Order(8)
 	void disavowFileListsSelectedDomains() throws Exception {
+		cancelSave(Gui.button(ui, "Désaveu"));
 		File file = dir.resolve("desaveu.txt").toFile();
 		Gui.clickLater(Gui.button(ui, "Désaveu"));
 		Gui.typeInFileDialog(file);
@@ -316,6 +339,7 @@ class CrawlJobsTest extends WindowTest {
 	@Test
 	@Order(9)
 	void csvExportWritesSelectedRows() throws Exception {
+		cancelSave(Gui.menuItem(ui, "Fichier", "Exporter sélection en CSV"));
 		File file = dir.resolve("selection.csv").toFile();
 		Gui.clickLater(Gui.menuItem(ui, "Fichier", "Exporter sélection en CSV"));
 		Gui.typeInFileDialog(file);
@@ -394,6 +418,10 @@ class CrawlJobsTest extends WindowTest {
 	@Test
 	@Order(12)
 	void excelReportFromMenuAndToolbarThenImportedBack() throws Exception {
+		cancelSave(Gui.menuItem(ui, "Fichier", "Créer un rapport au format Excel"));
+		page(FRIENDS).setCountryName("Royaume Uni");
+		page(FRIENDS).setCountryCode("GB");
+		Object rca = cell(BLOG, 15);
 		File report = dir.resolve("rapport.xls").toFile();
 		Gui.clickLater(Gui.menuItem(ui, "Fichier", "Créer un rapport au format Excel"));
 		Gui.typeInFileDialog(dir.resolve("rapport").toFile());
@@ -403,6 +431,11 @@ class CrawlJobsTest extends WindowTest {
 		assertEquals("Données URL brutes", book.getSheet(0).getName());
 		assertEquals(7, book.getSheet(0).getRows());
 		assertEquals(ui.controller.pages.get(0).getUrl(), book.getSheet(0).getCell(0, 1).getContents());
+		int percent = 0;
+		for (int r = 1; r < book.getSheet(9).getRows(); r++) {
+			percent += Integer.parseInt(book.getSheet(9).getCell(2, r).getContents().replace(" %", ""));
+		}
+		assertTrue(percent <= 100, "anchor shares add up to " + percent + " %");
 		book.close();
 
 		File second = dir.resolve("toolbar.xls").toFile();
@@ -417,6 +450,8 @@ class CrawlJobsTest extends WindowTest {
 		assertEquals("2 - A contrôler ++", cell(BLOG, 3));
 		assertEquals("Oui", cell(BLOG, 16));
 		assertEquals("Non", cell(FRIENDS, 16));
+		assertEquals(rca, cell(BLOG, 15));
+		assertEquals("Royaume Uni GB", cell(FRIENDS, 25));
 		click("Sélection", "Dé-sélectionner tout");
 		click("Sélection", "Sélectionner liens 'A contrôler ++'");
 		assertEquals(List.of(BLOG), checked());
@@ -427,10 +462,17 @@ class CrawlJobsTest extends WindowTest {
 	void recrawlSelectionCrawlsOnlySelectedRows() throws Exception {
 		click("Sélection", "Dé-sélectionner tout");
 		page(FRIENDS).setManualCheck(true);
+		page(NOFOLLOW).setManualCheck(true);
+		int others = 0;
+		for (Link link : ui.controller.getLinks()) {
+			others += FRIENDS.equals(link.getDestinationUrl()) || NOFOLLOW.equals(link.getDestinationUrl()) ? 0 : 1;
+		}
 		Gui.clickLater(Gui.menuItem(ui, "Outils", "Ré-crawler la sélection"));
 		awaitCrawl();
 		assertEquals("0 - Sans danger", cell(FRIENDS, 3));
-		assertEquals(2, page(FRIENDS).getEntries().size());
+		assertEquals(3, page(FRIENDS).getEntries().size());
+		// the old links of the two pages are replaced by their 3 + 1 new ones, the others kept once
+		assertEquals(others + 4, ui.controller.getLinks().size());
 		assertEquals(0, page(BLOG).getEntries().size());
 	}
 

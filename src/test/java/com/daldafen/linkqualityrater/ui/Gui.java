@@ -228,6 +228,18 @@ final class Gui {
 		});
 	}
 
+	/** Closes the AWT file dialog that the action opened without choosing a file. */
+	static void cancelFileDialog() throws Exception {
+		java.awt.FileDialog dialog = window(java.awt.FileDialog.class, w -> true);
+		Thread.sleep(1500);
+		edt(() -> {
+			dialog.dispose();
+			return null;
+		});
+		Thread.sleep(500);
+		edt(() -> null);
+	}
+
 	/** Types a path into the AWT file dialog that the action opened, then Enter. */
 	static void typeInFileDialog(File file) throws Exception {
 		window(java.awt.FileDialog.class, w -> true);

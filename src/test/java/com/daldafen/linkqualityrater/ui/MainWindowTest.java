@@ -2,6 +2,7 @@ package com.daldafen.linkqualityrater.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.daldafen.linkqualityrater.ui.dialogs.AboutDialog;
@@ -9,13 +10,18 @@ import com.daldafen.linkqualityrater.ui.dialogs.AboutDialog;
 import com.daldafen.linkqualityrater.ui.dialogs.OpenDialog;
 
 import java.awt.Component;
+import java.awt.event.MouseEvent;
 
 import javafx.embed.swing.JFXPanel;
 
+import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
+import javax.swing.table.TableCellRenderer;
 
 import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
 import org.junit.jupiter.api.Order;
@@ -75,12 +81,39 @@ class MainWindowTest extends WindowTest {
 		OpenDialog open = Gui.window(OpenDialog.class, d -> true);
 		Gui.clickLater(Gui.button(open, "Importer"));
 		assertTrue(Gui.closeMessage("Crawler").contains("Sélectionnez des liens d'abord"));
-		Gui.closeMessage("Il n'y a pas d'URLs à traiter !");
+		Thread.sleep(500);
+		// no crawl is tried after that message
+		assertEquals(1, Gui.messages(ui).split("Il n'y a pas d'URLs").length - 1);
 		assertEquals(0, ui.controller.pages.size());
 	}
 
 	@Test
 	@Order(4)
+	void urlTableCellsAndHeaderTooltipsFollowTheirCell() throws Exception {
+		LinkTable table = ui.getUrlTable();
+		Gui.edt(() -> {
+			JTableHeader header = table.getTableHeader();
+			int x = table.getColumnModel().getTotalColumnWidth() + 5;
+			assertNull(header.getToolTipText(new MouseEvent(header, MouseEvent.MOUSE_MOVED, 0, 0, x, 5, 0, false)));
+			// one renderer paints the browser column and, once moved, others
+			TableCellRenderer button = table.getColumnModel().getColumn(1).getCellRenderer();
+			button.getTableCellRendererComponent(table, null, false, false, 0, 1);
+			JButton text = (JButton) button.getTableCellRendererComponent(table, "http://a.fr/", false, false, 0, 2);
+			assertNull(text.getIcon());
+			JButton icon = (JButton) button.getTableCellRendererComponent(table, "http://a.fr/", false, false, 0, 1);
+			assertEquals("", icon.getText());
+			// the status renderer shows the current cell's selection and icon
+			TableCellRenderer status = table.getColumnModel().getColumn(3).getCellRenderer();
+			status.getTableCellRendererComponent(table, "2 - A contrôler ++", true, true, 0, 3);
+			JLabel plain = (JLabel) status.getTableCellRendererComponent(table, null, false, false, 1, 3);
+			assertEquals(table.getForeground(), plain.getForeground());
+			assertNull(plain.getIcon());
+			return null;
+		});
+	}
+
+	@Test
+	@Order(5)
 	void opensWebmasterToolsCsvList() throws Exception {
 		Gui.clickLater(Gui.menuItem(ui, "Fichier", "Ouvrir liste .csv (Webmaster Tools)"));
 		Gui.choose(Gui.SITES.resolve("webmaster-tools.csv").toAbsolutePath().toFile());

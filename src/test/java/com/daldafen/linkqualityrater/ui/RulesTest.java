@@ -95,6 +95,9 @@ class RulesTest extends WindowTest {
 		RobotsTxt robots = new RobotsTxt();
 		assertFalse(robots.isAllowed("http://www.forum-voyage.org/prive/sujet.html", CrawlSession.USER_AGENT));
 		assertTrue(robots.isAllowed("http://www.forum-voyage.org/noindex.html", CrawlSession.USER_AGENT));
+		// a rule matches from the start of the path, and its characters are taken as written
+		assertTrue(robots.isAllowed("http://www.forum-voyage.org/voyages/prive/sujet.html", CrawlSession.USER_AGENT));
+		assertFalse(robots.isAllowed("http://www.forum-voyage.org/archives(2019)/sujet.html", CrawlSession.USER_AGENT));
 		// no robots.txt there: everything is allowed
 		assertTrue(robots.isAllowed("http://www.blog-cuisine.fr/prive/recette.html", CrawlSession.USER_AGENT));
 	}

@@ -14,8 +14,7 @@ final class SiteSearchListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent ae) {
-		// Row 20 is the "Domaine" value when no link rows precede the labels. It is appended
-		// unencoded.
-		Tools.openInBrowser("https://www.google.fr/search?q=site:" + this.panel.rows[20][1]);
+		// The "Domaine" value, past any link rows. It is appended unencoded.
+		Tools.openInBrowser("https://www.google.fr/search?q=site:" + this.panel.labelValue(19));
 	}
 }

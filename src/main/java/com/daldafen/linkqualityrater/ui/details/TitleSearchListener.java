@@ -17,10 +17,10 @@ final class TitleSearchListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent ae) {
 		try {
-			// Row 9 holds the Title value. UTF-8 is always supported, so the empty catch is never
+			// The Title value. UTF-8 is always supported, so the empty catch is never
 			// reached.
 			Tools.openInBrowser(
-					"https://www.google.fr/search?q=" + URLEncoder.encode(this.panel.rows[9][1], "UTF-8"));
+					"https://www.google.fr/search?q=" + URLEncoder.encode(this.panel.labelValue(8), "UTF-8"));
 		} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
 		}
 	}

@@ -7,8 +7,8 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 /**
  * Renderer for the label column. It adds a tooltip keyed on the exact label text. The same
- * component renders every label cell, and a tooltip set here stays until a later match replaces
- * it. value must be non-null because equals is called on it. HTML section headers match none of
+ * component renders every label cell, so the tooltip is cleared first for labels that match no
+ * key. value must be non-null because equals is called on it. HTML section headers match none of
  * the keys.
  */
 public final class TooltipCellRenderer extends DefaultTableCellRenderer {
@@ -19,6 +19,7 @@ public final class TooltipCellRenderer extends DefaultTableCellRenderer {
 			boolean hasFocus, int row, int column) {
 		this.renderedComponent = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row,
 				column);
+		setToolTipText(null);
 
 		if (value.equals("Note")) {
 			setToolTipText(

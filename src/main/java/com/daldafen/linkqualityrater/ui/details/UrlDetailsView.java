@@ -193,8 +193,7 @@ public final class UrlDetailsView extends JPanel {
 	/**
 	 * This method only ever enables buttons, so callers run disableButtons first or the previous
 	 * link's buttons stay on. The "null" text comes from UrlMouseListener.getCellValue, which
-	 * turns a null cell into "null". Row indices count the header row, and each link row inserted
-	 * by UrlMouseListener shifts the labelled rows down by one.
+	 * turns a null cell into "null". The values are read through labelValue, past the link rows.
 	 */
 	public final void updateButtonStates() {
 		if (this.currentUrl != null) {
@@ -202,13 +201,21 @@ public final class UrlDetailsView extends JPanel {
 			this.infoButton.setEnabled(true);
 		}
 
-		if (!this.rows[8][1].equals("null")) {
+		if (!labelValue(8).equals("null")) {
 			this.titleButton.setEnabled(true);
 		}
 
-		if (!this.rows[26][1].equals("null")) {
+		if (!labelValue(25).equals("null")) {
 			this.contactButton.setEnabled(true);
 		}
+	}
+
+	/**
+	 * Value of the row labelled rowLabels[label]. Each link row that UrlMouseListener inserts
+	 * after the header shifts the labelled rows down by one.
+	 */
+	final String labelValue(int label) {
+		return this.rows[this.rows.length - rowLabels.length + label][1];
 	}
 
 	public final JPanel getTopPanel() {
@@ -278,7 +285,7 @@ public final class UrlDetailsView extends JPanel {
 		rows[36][0] = rowLabels[35];
 		rows[37][0] = rowLabels[36];
 		rows[38][0] = rowLabels[37];
-		for (int i = 0; i < 38; i++)
+		for (int i = 0; i < 39; i++)
 			rows[i][1] = "-";
 		return this.rows;
 	}

@@ -51,7 +51,7 @@ public final class UrlMouseListener implements MouseListener {
 				this.matchingLinks.clear();
 				this.selectedDomain = ((String) this.linkTable.getModel().getValueAt(this.selectedModelRow, 2));
 				for (Link link : (ArrayList<Link>) this.mainUI.controller.getLinks()) {
-					if (link.getDestinationUrl() == this.selectedDomain) {
+					if (link.getDestinationUrl().equals(this.selectedDomain)) {
 						this.matchingLinks.add(link);
 					}
 				}

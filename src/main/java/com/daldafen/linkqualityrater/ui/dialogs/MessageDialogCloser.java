@@ -26,7 +26,7 @@ final class MessageDialogCloser implements ActionListener
 	
 	public final void actionPerformed(ActionEvent event)
 	{
-		this.frame.setVisible(false);
+		this.frame.dispose();
 	}
 
 

@@ -74,6 +74,7 @@ final class OpenDialogImportListener implements ActionListener
 			else
 			{
 				new MessageDialog( fr, "Crawler", "Sélectionnez des liens d'abord");
+				return;
 			}
 		}//if textFile not empty
 

@@ -10,14 +10,13 @@ final class ZeroOrOneRowFilter extends RowFilter
     }
 
     /**
-     * Unlike the other filters, a null in column 20 keeps the row. Only the first character
-     * counts, so "10" also passes.
+     * Unlike the other filters, a null in column 20 keeps the row. Only "0" and "1" pass.
      */
     @Override
     public final boolean include(RowFilter.Entry entry) 
     {
         String indexEntry = (String) entry.getValue(20);
-        if (indexEntry != null && !indexEntry.startsWith("0") && !indexEntry.startsWith("1"))
+        if (indexEntry != null && !indexEntry.equals("0") && !indexEntry.equals("1"))
             return false;
         System.out.println("filterless2 true for " + indexEntry);
         return true;

@@ -22,8 +22,8 @@ public final class StatusCellRenderer extends DefaultTableCellRenderer {
 	private ImageIcon riskyIcon;
 
 	/**
-	 * The label from the first call is kept. Later calls only replace the text, so value must be a
-	 * String or null.
+	 * The label from the first call is kept. Later calls set it again for the current cell: text,
+	 * colours and focus border.
 	 */
 	@Override
 	public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int rowIndex,
@@ -33,7 +33,7 @@ public final class StatusCellRenderer extends DefaultTableCellRenderer {
 		if (this.label == null)
 			this.label = (JLabel) super.getTableCellRendererComponent(table, value, isSelected, hasFocus, rowIndex, vColIndex);
 		else
-			this.label.setText((String) value);
+			super.getTableCellRendererComponent(table, value, isSelected, hasFocus, rowIndex, vColIndex);
 
 		// Icons are loaded on the first call
 		if (this.neutralIcon == null) {
@@ -48,6 +48,7 @@ public final class StatusCellRenderer extends DefaultTableCellRenderer {
 
 		// Status text is matched exactly, accents included. Any text that matches no case gets the
 		// neutral icon.
+		this.label.setIcon(null);
 		if (value == null)
 			return this.label;
 		else if (value.equals("Non traité") || value.equals("Timeout") || value.equals("Indisponible"))
