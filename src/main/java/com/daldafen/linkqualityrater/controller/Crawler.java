@@ -71,7 +71,7 @@ public class Crawler implements Runnable {
 		// The start time must be recorded before the checker thread starts, because the check
 		// measures from it.
 		new Thread(new TimeoutChecker(this)).start();
-		if (this.link.getManualControlReason() == "Non traité") {
+		if ("Non traité".equals(this.link.getManualControlReason())) {
 			boolean urlChecked = false;
 			while (!urlChecked) {
 				if (robots.getRules().containsKey(

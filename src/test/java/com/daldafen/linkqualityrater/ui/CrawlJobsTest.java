@@ -421,6 +421,7 @@ class CrawlJobsTest extends WindowTest {
 		cancelSave(Gui.menuItem(ui, "Fichier", "Créer un rapport au format Excel"));
 		page(FRIENDS).setCountryName("Royaume Uni");
 		page(FRIENDS).setCountryCode("GB");
+		page(FRIENDS).setManualControlReason("Non traité");
 		Object rca = cell(BLOG, 15);
 		File report = dir.resolve("rapport.xls").toFile();
 		Gui.clickLater(Gui.menuItem(ui, "Fichier", "Créer un rapport au format Excel"));
@@ -455,6 +456,10 @@ class CrawlJobsTest extends WindowTest {
 		click("Sélection", "Dé-sélectionner tout");
 		click("Sélection", "Sélectionner liens 'A contrôler ++'");
 		assertEquals(List.of(BLOG), checked());
+		// Start crawls the untreated row read back from the report
+		Gui.clickLater(Gui.button(ui, "Start"));
+		awaitCrawl();
+		assertEquals("0 - Sans danger", cell(FRIENDS, 3));
 	}
 
 	@Test
