@@ -14,8 +14,8 @@ final class InfoSearchListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent ae) {
-		// Uses the same "Domaine" value as the site search, with the info: operator. The value is not
-		// URL-encoded.
+		// Uses the same "Domaine" value as the site search, with the info: operator. The value
+		// is not URL-encoded.
 		Tools.openInBrowser("https://www.google.fr/search?q=info:" + this.panel.labelValue(19));
 	}
 }
