@@ -22,7 +22,7 @@ public final class StatusCellRenderer extends DefaultTableCellRenderer {
 	private ImageIcon riskyIcon;
 
 	/**
-	 * The label from the first call is kept. Later calls set it again for the current cell: text,
+	 * The DefaultTableCellRenderer label is set again on every call for the current cell: text,
 	 * colours and focus border.
 	 */
 	@Override
@@ -30,10 +30,7 @@ public final class StatusCellRenderer extends DefaultTableCellRenderer {
 			int vColIndex) {
 
 		// Always reuse the single label of the DefaultTableCellRenderer
-		if (this.label == null)
-			this.label = (JLabel) super.getTableCellRendererComponent(table, value, isSelected, hasFocus, rowIndex, vColIndex);
-		else
-			super.getTableCellRendererComponent(table, value, isSelected, hasFocus, rowIndex, vColIndex);
+		this.label = (JLabel) super.getTableCellRendererComponent(table, value, isSelected, hasFocus, rowIndex, vColIndex);
 
 		// Icons are loaded on the first call
 		if (this.neutralIcon == null) {
