@@ -6,7 +6,7 @@ import com.daldafen.linkqualityrater.model.KeywordHit;
 import com.daldafen.linkqualityrater.model.Link;
 import com.daldafen.linkqualityrater.model.LinkRecord;
 import com.daldafen.linkqualityrater.model.LinkTableModel;
-import com.daldafen.linkqualityrater.model.LinkTableModel2;
+import com.daldafen.linkqualityrater.model.PageTableModel;
 import com.daldafen.linkqualityrater.model.RobotsTxt;
 import com.daldafen.linkqualityrater.model.ScoreComparator;
 import com.daldafen.linkqualityrater.model.StatsTableModel;
@@ -87,7 +87,7 @@ public final class CrawlSession {
 	/**Status + Nbre d'urls associées à ce statut */
 	private HashMap<String, Integer> statusCounts;	
 	// Tableau de resultats
-	public LinkTableModel2 pageTableModel;
+	public PageTableModel pageTableModel;
 	public LinkTableModel linkTableModel;
 	private StatsTableModel statsReport;
 
@@ -144,7 +144,7 @@ public final class CrawlSession {
 		ui.getMessagePanel().appendLine("Stop Words chargés : " + stopWords.size());
 		
 		pages = new ArrayList<>();
-		pageTableModel = new LinkTableModel2(pages);
+		pageTableModel = new PageTableModel(pages);
 		links = new ArrayList<>();
 		linkTableModel = new LinkTableModel(links);
 		scoreConfig = new Criteria(this);

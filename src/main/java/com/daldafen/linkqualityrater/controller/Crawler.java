@@ -3,7 +3,7 @@ package com.daldafen.linkqualityrater.controller;
 import com.maxmind.geoip2.exception.GeoIp2Exception;
 import com.maxmind.geoip2.model.CountryResponse;
 import com.daldafen.linkqualityrater.model.LinkRecord;
-import com.daldafen.linkqualityrater.model.LinkTableModel2;
+import com.daldafen.linkqualityrater.model.PageTableModel;
 import com.daldafen.linkqualityrater.model.Link;
 import com.daldafen.linkqualityrater.model.PageInfo;
 import com.daldafen.linkqualityrater.model.RobotsTxt;
@@ -30,7 +30,7 @@ import org.jsoup.select.Elements;
 public class Crawler implements Runnable {
 
 	public CrawlSession session;
-	private LinkTableModel2 tableModel;
+	private PageTableModel tableModel;
 	private LinkRecord link;
 	private Document document;
 	private Elements links;

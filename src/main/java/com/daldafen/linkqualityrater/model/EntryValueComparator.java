@@ -21,13 +21,9 @@ final class EntryValueComparator implements Comparator {
 		Map.Entry e2 = (Map.Entry) object2;
 		// Orders by Integer value with the larger first, and equal values compare as 0. Values of
 		// any other type throw ClassCastException.
-		if (((Integer) (((Map.Entry) e1)
-				.getValue())).intValue() > ((Integer) (((Map.Entry) e2)
-						.getValue())).intValue()) {
+		if (((Integer) e1.getValue()).intValue() > ((Integer) e2.getValue()).intValue()) {
 			return -1;
-		} else if (((Integer) (((Map.Entry) e1).getValue()))
-				.intValue() < ((Integer) (((Map.Entry) e2).getValue()))
-				.intValue()) {
+		} else if (((Integer) e1.getValue()).intValue() < ((Integer) e2.getValue()).intValue()) {
 			return 1;
 		} else {
 			return 0;

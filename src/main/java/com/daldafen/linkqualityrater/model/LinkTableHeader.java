@@ -8,10 +8,10 @@ import javax.swing.table.TableColumnModel;
 
 final class LinkTableHeader extends JTableHeader {
     
-    private LinkTableModel2 tableModel;
+    private PageTableModel tableModel;
 
     
-    LinkTableHeader(LinkTableModel2 tm, TableColumnModel tc) {
+    LinkTableHeader(PageTableModel tm, TableColumnModel tc) {
         super(tc);
         tableModel = tm;
     }

@@ -23,13 +23,12 @@ public final class LinkTableModel extends AbstractTableModel {
 
     @Override
     public int getColumnCount() {
-        // Must stay equal to columnNames.length.
-        return 6;
+        return columnNames.length;
     }
 
     @Override
     public Object getValueAt(int rowIndex, int colIndex) {
-        Link link = (Link) linksArray.get(rowIndex);
+        Link link = linksArray.get(rowIndex);
         switch (colIndex) {
             case 0:
                 return link.getAnchor();

@@ -1,7 +1,7 @@
 package com.daldafen.linkqualityrater.ui.details;
 
 import com.daldafen.linkqualityrater.model.Link;
-import com.daldafen.linkqualityrater.model.LinkTableModel2;
+import com.daldafen.linkqualityrater.model.PageTableModel;
 import com.daldafen.linkqualityrater.ui.LinkTable;
 import com.daldafen.linkqualityrater.ui.MainUI;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class UrlMouseListener implements MouseListener {
 	private MainUI mainUI;
 	private LinkTable linkTable;
-	private LinkTableModel2 tableModel;
+	private PageTableModel tableModel;
 	private String selectedDomain;
 	private int selectedModelRow;
 	private int selectedViewRow;

@@ -13,7 +13,7 @@ import ressourceslqr.img.Img;
 /**
  * One LinkRecord per row. Indexes in getValueAt, columnNames and columnTooltips must stay aligned.
  */
-public final class LinkTableModel2 extends AbstractTableModel {
+public final class PageTableModel extends AbstractTableModel {
     
     /**
      * Position in this array is the model column index used by getValueAt and the tooltips; "---"
@@ -78,7 +78,7 @@ public final class LinkTableModel2 extends AbstractTableModel {
     /**
      * Keeps the caller's list itself, not a copy; changes to it show once the table is refreshed.
      */
-    public LinkTableModel2(ArrayList rows) {
+    public PageTableModel(ArrayList rows) {
         this.rows = rows;
     }
 
@@ -88,12 +88,11 @@ public final class LinkTableModel2 extends AbstractTableModel {
      */
     public final Class getColumnClass(int col) {
         if (col == 0) {
-            return Boolean.TRUE.getClass();
+            return Boolean.class;
         } else if (col == 4) {
-            Integer i = (Integer) 1;
-            return i.getClass();
+            return Integer.class;
         } else {
-            return "".getClass();
+            return String.class;
         }
     }
 
@@ -171,7 +170,7 @@ public final class LinkTableModel2 extends AbstractTableModel {
             return r.getIp();
         case 25:
             // Country name, then code, e.g. "France FR"; "--- ---" when never set.
-            return (new StringBuilder()).append(r.getCountryName()).append(" ").append(r.getCountryCode()).toString();
+            return r.getCountryName() + " " + r.getCountryCode();
         case 26:
             return r.getBlockC();
         case 27:
