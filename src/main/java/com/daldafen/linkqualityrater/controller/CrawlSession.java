@@ -6,6 +6,7 @@ import com.daldafen.linkqualityrater.model.KeywordHit;
 import com.daldafen.linkqualityrater.model.Link;
 import com.daldafen.linkqualityrater.model.LinkRecord;
 import com.daldafen.linkqualityrater.model.LinkTableModel;
+import com.daldafen.linkqualityrater.model.PageInfo;
 import com.daldafen.linkqualityrater.model.PageTableModel;
 import com.daldafen.linkqualityrater.model.RobotsTxt;
 import com.daldafen.linkqualityrater.model.ScoreComparator;
@@ -78,7 +79,7 @@ public final class CrawlSession {
 	// Statistiques HTTP
 	private HashSet<String> serverErrorUrls;
 	
-	private HashMap pageStatusMap;
+	private HashMap<String, PageInfo> domainInfoCache;
 	
 	private HashMap<String, Integer> urlCounts;
 	
@@ -169,7 +170,7 @@ public final class CrawlSession {
 	 */
 	public final void reset() {
 		links.clear();
-		pageStatusMap = new HashMap<>();
+		domainInfoCache = new HashMap<>();
 		urlStatusMap = new HashMap<>();		
 		urlCounts = new HashMap<>();
 		httpErrorCount = new AtomicInteger(0);
@@ -348,8 +349,8 @@ public final class CrawlSession {
 		return scoreConfig;
 	}
 
-	public final HashMap getPageStatusMap() {
-		return pageStatusMap;
+	public final HashMap<String, PageInfo> getDomainInfoCache() {
+		return domainInfoCache;
 	}
 
 	public final int getSponsorCount() {

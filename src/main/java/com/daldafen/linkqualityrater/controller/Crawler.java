@@ -37,7 +37,7 @@ public class Crawler implements Runnable {
 	private String ipAddress;
 	private String subnet;
 	private int score;
-	private HashMap infoCache;
+	private HashMap<String, PageInfo> infoCache;
 	private Pattern uaPattern;
 	private Pattern pubPattern;
 	private Matcher uaMatcher;
@@ -53,7 +53,7 @@ public class Crawler implements Runnable {
 		this.session = session;
 		this.link = link;
 		this.tableModel = this.session.pageTableModel;
-		this.infoCache = this.session.getPageStatusMap();
+		this.infoCache = this.session.getDomainInfoCache();
 		// Group 1 captures the whole id, matched case-insensitively: "pub-" plus 15 to 20 digits;
 		// for the UA form, "UA-1234567-2" matches.
 		this.pubPattern = Pattern.compile("(pub-[0-9]{15,20})",
@@ -274,24 +274,19 @@ public class Crawler implements Runnable {
 										 * if already cached
 										 */
 										if (this.infoCache.get(link.getDomain()) != null) {
-											// Cached PageInfo fields are reused under other
-											// meanings: url=domain, host=IP, title=subnet,
-											// redirect=Analytics id, pageRank=AdSense id,
-											// statusCode=page rank, ip=country code. This mapping
-											// must match the writes in the fresh-page branch.
-											PageInfo pi = (PageInfo) infoCache
+											PageInfo pi = infoCache
 													.get(link.getDomain());
-											link.setDomain(pi.getUrl());
-											link.setIp(pi.getHost());
-											link.setBlockC(pi.getTitle());
+											link.setDomain(pi.getDomain());
+											link.setIp(pi.getIp());
+											link.setBlockC(pi.getBlockC());
 											link.setAnalyticsId(pi
-													.getRedirect());
-											link.setAdsenseId(pi.getPageRank());
+													.getAnalyticsId());
+											link.setAdsenseId(pi.getAdsenseId());
 											link.setCanonicalUrl(null);
 											link.setDescription(null);
-											link.setPageRank(pi.getStatusCode());
-											link.setCountryCode(pi.getIp());
-											link.setCountryName(pi.getCountry());
+											link.setPageRank(pi.getPageRank());
+											link.setCountryCode(pi.getCountryCode());
+											link.setCountryName(pi.getCountryName());
 										} else {
 											/*
 											 * Fresh page: get info
@@ -322,10 +317,10 @@ public class Crawler implements Runnable {
 													link.setCountryCode(geoResponse
 															.getCountry()
 															.getIsoCode());
-													pi.setCountry(geoResponse
+													pi.setCountryName(geoResponse
 															.getCountry()
 															.getName());
-													pi.setIp(geoResponse
+													pi.setCountryCode(geoResponse
 															.getCountry()
 															.getIsoCode());
 													this.session
@@ -345,13 +340,13 @@ public class Crawler implements Runnable {
 											uaMatcher = uaPattern.matcher(document.html());
 											if (uaMatcher.find()) {
 												link.setAnalyticsId(uaMatcher.group(1));
-												pi.setRedirect(uaMatcher.group(1));
+												pi.setAnalyticsId(uaMatcher.group(1));
 											}
 
 											pubMatcher = pubPattern.matcher(document.html());
 											if (pubMatcher.find()) {
 												link.setAdsenseId(pubMatcher.group(1));
-												pi.setPageRank(pubMatcher.group(1));
+												pi.setAdsenseId(pubMatcher.group(1));
 												int adsCount = 1;
 												// The count includes the first match and duplicates:
 												// three occurrences of the same id give 3.
@@ -365,14 +360,11 @@ public class Crawler implements Runnable {
 											link.setBlockC(subnet);
 											link.setPageRank(score);
 
-											// These writes, together with setCountry, setIp,
-											// setRedirect and setPageRank above, must keep the
-											// field mapping read back from the cache. AdSense
-											// count is not cached.
-											pi.setUrl(link.getDomain());
-											pi.setHost(ipAddress);
-											pi.setTitle(subnet);
-											pi.setStatusCode(score);
+											// AdSense count is not cached.
+											pi.setDomain(link.getDomain());
+											pi.setIp(ipAddress);
+											pi.setBlockC(subnet);
+											pi.setPageRank(score);
 											infoCache.put(link.getDomain(), pi);
 										}
 

@@ -1,81 +1,81 @@
 package com.daldafen.linkqualityrater.model;
 
 /**
- * Data holder for one fetched page. ip and country show "---" until they are set, and statusCode
- * is 0 until it is set.
+ * What a crawl learned about one domain, cached so later pages of that domain reuse it.
+ * countryCode and countryName show "---" until they are set, and pageRank is 0 until it is set.
  */
 public final class PageInfo {
-   private String title;
-    private String url;
-    private String host;
-    private String ip = "---";
-    private String country = "---";
-    private String pageRank;
-    private int statusCode;
-    private String redirect;
+   private String blockC;
+    private String domain;
+    private String ip;
+    private String countryCode = "---";
+    private String countryName = "---";
+    private String adsenseId;
+    private int pageRank;
+    private String analyticsId;
 
-   public String getPageRank() {
-        return pageRank;
+   public String getAdsenseId() {
+        return adsenseId;
     }
 
-    public String getTitle() {
-        return title;
+    public String getBlockC() {
+        return blockC;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public String getHost() {
-        return host;
+    public String getDomain() {
+        return domain;
     }
 
     public String getIp() {
         return ip;
     }
 
-    public String getCountry() {
-        return country;
+    public String getCountryCode() {
+        return countryCode;
     }
 
-    public int getStatusCode() {
-        return statusCode;
+    public String getCountryName() {
+        return countryName;
     }
 
-    public String getRedirect() {
-        return redirect;
+    public int getPageRank() {
+        return pageRank;
+    }
+
+    public String getAnalyticsId() {
+        return analyticsId;
     }
     
-    public void setPageRank(String pageRank) {
-        this.pageRank = pageRank;
+    public void setAdsenseId(String adsenseId) {
+        this.adsenseId = adsenseId;
     }
     
-    public void setTitle(String title) {
-        this.title = title;
+    public void setBlockC(String blockC) {
+        this.blockC = blockC;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public void setHost(String host) {
-        this.host = host;
+    public void setDomain(String domain) {
+        this.domain = domain;
     }
 
     public void setIp(String ip) {
         this.ip = ip;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 
-    public void setStatusCode(int statusCode) {
-        this.statusCode = statusCode;
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
     }
 
-    public void setRedirect(String redirect) {
-        this.redirect = redirect;
+    public void setPageRank(int pageRank) {
+        this.pageRank = pageRank;
+    }
+
+    public void setAnalyticsId(String analyticsId) {
+        this.analyticsId = analyticsId;
     }
   
 }

@@ -1,7 +1,6 @@
 package com.daldafen.linkqualityrater.model;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -37,7 +36,7 @@ public final class StatsTableModel extends AbstractTableModel {
 	 */
 	private int totalLinks;
 	/**
-	 * Size of the page status map, computed in countDistinct. It divides rows 3, 6 and 7 of the
+	 * Size of the domain info cache, computed in countDistinct. It divides rows 3, 6 and 7 of the
 	 * values column, so that map must not be empty when refresh runs.
 	 */
 	private int domainCount;
@@ -389,18 +388,18 @@ public final class StatsTableModel extends AbstractTableModel {
 
 
 	/**
-	 * domainCount is the map size, while the distinct counts are the numbers of distinct hosts and
-	 * titles. A HashSet counts a null value once.
+	 * domainCount is the map size, while the distinct counts are the numbers of distinct IPs and
+	 * block Cs. A HashSet counts a null value once.
 	 */
 	private void countDistinct() {
-		domainCount = controller.getPageStatusMap().size();
+		domainCount = controller.getDomainInfoCache().size();
 		distinctBlockCs = 0;
 		distinctDomains = 0;
 		HashSet domains = new HashSet(); 
 		HashSet blockCs = new HashSet();  
-		for(PageInfo pi:(Collection<PageInfo>) controller.getPageStatusMap().values()){
-			domains.add(pi.getHost());
-			blockCs.add(pi.getTitle());		
+		for(PageInfo pi: controller.getDomainInfoCache().values()){
+			domains.add(pi.getIp());
+			blockCs.add(pi.getBlockC());		
 		}
 		distinctDomains = domains.size();
 		distinctBlockCs = blockCs.size();		

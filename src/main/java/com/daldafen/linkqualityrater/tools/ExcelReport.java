@@ -16,7 +16,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 import jxl.Cell;
 import jxl.CellView;
@@ -150,16 +149,16 @@ public final class ExcelReport
         this.controller = controller;
         this.rows = new ArrayList();
         // one record per known page, used by the BlockC / Analytics / AdSense network sheets
-        for ( Map.Entry entry : (Set<Map.Entry>) controller.getPageStatusMap().entrySet() )
+        for ( Map.Entry<String, PageInfo> entry : controller.getDomainInfoCache().entrySet() )
         {
             LinkRecord rec = new LinkRecord();
-            rec.setDomain( ( ( PageInfo ) entry.getValue() ).getUrl() );
-            rec.setIp( ( ( PageInfo ) entry.getValue() ).getHost() );
-            rec.setBlockC( ( ( PageInfo ) entry.getValue() ).getTitle() );
-            rec.setAnalyticsId( ( ( PageInfo ) entry.getValue() ).getRedirect() );
-            rec.setAdsenseId( ( ( PageInfo ) entry.getValue() ).getPageRank() );
-            rec.setCountryCode( ( ( PageInfo ) entry.getValue() ).getIp() );
-            rec.setCountryName( ( ( PageInfo ) entry.getValue() ).getCountry() );
+            rec.setDomain( entry.getValue().getDomain() );
+            rec.setIp( entry.getValue().getIp() );
+            rec.setBlockC( entry.getValue().getBlockC() );
+            rec.setAnalyticsId( entry.getValue().getAnalyticsId() );
+            rec.setAdsenseId( entry.getValue().getAdsenseId() );
+            rec.setCountryCode( entry.getValue().getCountryCode() );
+            rec.setCountryName( entry.getValue().getCountryName() );
             this.rows.add( rec );
         }
         System.out.println( "instance de ExcelTools" );
