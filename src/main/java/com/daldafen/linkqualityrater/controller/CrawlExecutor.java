@@ -125,8 +125,8 @@ public class CrawlExecutor  {
 
 				if (noFollow) {
 					score += controller.getScoreConfig().getNoFollow();
-					page.setPageKey("NoFollow");
-				} else page.setPageKey("Follow");
+					page.setFollowStatus("NoFollow");
+				} else page.setFollowStatus("Follow");
 				// SANS LIEN
 			} else {
 				score += controller.getScoreConfig().getNoLink();
@@ -190,7 +190,7 @@ public class CrawlExecutor  {
 		}
 
 		// CONTACT absent
-		if (page.getPageLabel() == null && page.getContact() == null) {
+		if (page.getEmail() == null && page.getContact() == null) {
 			score += controller.getScoreConfig().getContact();
 		}
 
@@ -200,13 +200,13 @@ public class CrawlExecutor  {
 				score += controller.getScoreConfig().getTitleLongPoints();
 			}
 			// Points par mot toxique dans TITLE
-			if (page.getStopWordCount() > 0) {
-				score += page.getStopWordCount() * controller.getScoreConfig().getTitleToxicKw();
+			if (page.getTitleWordCount() > 0) {
+				score += page.getTitleWordCount() * controller.getScoreConfig().getTitleToxicKw();
 			}
 		}				
 
 		// Pages sponsorisées
-		if (page.isExcluded()) {
+		if (page.isSponsored()) {
 			System.out.println("is sponsor");
 			score -= controller.getScoreConfig().getSponsor();
 		}

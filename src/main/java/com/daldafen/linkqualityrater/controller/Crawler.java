@@ -138,13 +138,13 @@ public class Crawler implements Runnable {
 									&& resp != "Indisponible"
 									&& resp != "Erreur Serveur") {
 
-								// The Location target is kept as the tag list. The URL is then
+								// The Location target is kept as the redirection. The URL is then
 								// reopened with redirects followed, so the parsed content is the
 								// final page.
 								if (resp.startsWith("3")) {
 									// Simulate redirect
 									if (connection.getHeaderField("Location") != null) {
-										link.setTagList(connection
+										link.setRedirection(connection
 												.getHeaderField("Location"));
 									}
 									HttpURLConnection.setFollowRedirects(true);
@@ -181,7 +181,7 @@ public class Crawler implements Runnable {
 										CrawlTools.addKeywordMatches(session
 												.getPageToxicKeywords(), document
 												.text().toLowerCase(), link);
-										link.setExcluded(CrawlTools
+										link.setSponsored(CrawlTools
 												.containsAny(
 														Theme.SPONSOR_KEYWORDS,
 														document.text()
@@ -229,7 +229,7 @@ public class Crawler implements Runnable {
 
 										document.getElementsByTag("h1").size();
 
-										link.setPublisher("---");
+										link.setAuthor("---");
 										link.setGooglePlusPublisher(CrawlTools
 												.getLinkHref("publisher",
 														document));
@@ -255,7 +255,7 @@ public class Crawler implements Runnable {
 										link.setLinkCount(links.size());
 
 										// page html length
-										link.setTotalLinks(document.html()
+										link.setHtmlLength(document.html()
 												.length());
 
 										// total anchors markup length
@@ -264,7 +264,7 @@ public class Crawler implements Runnable {
 
 										if (document.text().contains(
 												"Proposer un site")) {
-											link.setAlternateDomain("Annuaire");
+											link.setSiteType("Annuaire");
 										}
 
 										// add countryName and countryCode
@@ -282,8 +282,8 @@ public class Crawler implements Runnable {
 											link.setAnalyticsId(pi
 													.getAnalyticsId());
 											link.setAdsenseId(pi.getAdsenseId());
-											link.setCanonicalUrl(null);
-											link.setDescription(null);
+											link.setAlexaCountryRank(null);
+											link.setAlexaKeywords(null);
 											link.setPageRank(pi.getPageRank());
 											link.setCountryCode(pi.getCountryCode());
 											link.setCountryName(pi.getCountryName());
@@ -538,10 +538,10 @@ public class Crawler implements Runnable {
 
 															}
 
-															// The page key holds the tag of the last matching
+															// The follow status holds the tag of the last matching
 															// anchor processed, or "" when its rel had neither
 															// word.
-															link.setPageKey(tag);
+															link.setFollowStatus(tag);
 
 														}
 

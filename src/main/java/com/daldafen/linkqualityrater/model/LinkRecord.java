@@ -19,12 +19,12 @@ public final class LinkRecord implements Comparable {
     private boolean manualCheck;
     private boolean reciprocal;
     private boolean flagged;
-    private boolean excluded;
+    private boolean sponsored;
 
     private int score = 0;
     private int linkCount;
     private int outboundLinkCount;
-    private int totalLinks;
+    private int htmlLength;
     private int anchorCodeLength;
     private int adsenseCount;
     private int clickCount;
@@ -33,13 +33,13 @@ public final class LinkRecord implements Comparable {
     private ArrayList links;
     private ArrayList urlWords;
     private ArrayList pageWords;
-    private ArrayList stopWords;
+    private ArrayList titleWords;
     
     private String domain;
     private String googleWmtCode;
     private String bingVerifyCode;
     private String pinterestVerifyCode;
-    private String pageKey;
+    private String followStatus;
     private String httpStatus;
     private String ip;
     private String blockC;
@@ -53,22 +53,22 @@ public final class LinkRecord implements Comparable {
     private String script;
     
     private String metaRobots;
-    private String alternateDomain;
-    private String canonicalUrl;
-    private String description;
+    private String siteType;
+    private String alexaCountryRank;
+    private String alexaKeywords;
     private String keywordDensity;
     private String title;
-    private String tagList;
+    private String redirection;
     private String tld;
-    private String publisher;
+    private String author;
     private String googlePlusPublisher;
     private String manualControlReason;
     private String pageRank;
-    private String pageLabel;
+    private String email;
     private String language;
-    private String robots;
+    private String theme;
     private String wordCountText;
-    private String canonicalHost;
+    private String target;
     private String analyticsId;
     private String adsenseId;
     
@@ -78,7 +78,7 @@ public final class LinkRecord implements Comparable {
         links = new ArrayList();
         urlWords = new ArrayList();
         pageWords = new ArrayList();
-        stopWords = new ArrayList();
+        titleWords = new ArrayList();
         // This initial text shows in the manual-control column. reset() writes the same text, so
         // keep the two in step.
         manualControlReason = "Non traité";
@@ -96,12 +96,12 @@ public final class LinkRecord implements Comparable {
         return adsenseCount;
     }
 
-    public final String getCanonicalUrl() {
-        return canonicalUrl;
+    public final String getAlexaCountryRank() {
+        return alexaCountryRank;
     }
 
-    public final String getDescription() {
-        return description;
+    public final String getAlexaKeywords() {
+        return alexaKeywords;
     }
 
     /**
@@ -118,8 +118,8 @@ public final class LinkRecord implements Comparable {
         return this.links;
     }
 
-    public final String getPublisher() {
-        return publisher;
+    public final String getAuthor() {
+        return author;
     }
 
     public final String getBingVerifyCode() {
@@ -130,8 +130,8 @@ public final class LinkRecord implements Comparable {
         return blockC;
     }
 
-    public final String getPageLabel() {
-        return pageLabel;
+    public final String getEmail() {
+        return email;
     }
     
     public final String getContact() {
@@ -164,16 +164,16 @@ public final class LinkRecord implements Comparable {
         return pageWords.size();
     }
 
-    public final int getStopWordCount() {
-        return stopWords.size();
+    public final int getTitleWordCount() {
+        return titleWords.size();
     }
 
     public final int getUrlWordCount() {
         return urlWords.size();
     }
 
-    public final String getPageKey() {
-        return pageKey;
+    public final String getFollowStatus() {
+        return followStatus;
     }
 
     public final String getGoogleWmtCode() {
@@ -236,13 +236,13 @@ public final class LinkRecord implements Comparable {
     }
     
     /**
-     * Anchor code length as a whole-number percentage of totalLinks, e.g. 250 and 1000 give "25
+     * Anchor code length as a whole-number percentage of htmlLength, e.g. 250 and 1000 give "25
      * %". Returns null when either is 0, which also avoids dividing by zero. Holds while
      * anchorCodeLength * 100 fits in an int.
      */
     public final String getRcaPercent() {
-        if (totalLinks > 0 && anchorCodeLength > 0) {
-            return anchorCodeLength * 100 / totalLinks + " %";
+        if (htmlLength > 0 && anchorCodeLength > 0) {
+            return anchorCodeLength * 100 / htmlLength + " %";
         }
         return null;
     }
@@ -251,14 +251,14 @@ public final class LinkRecord implements Comparable {
      * Same figure as getRcaPercent without the suffix; 0 where that returns null.
      */
     public final int getRcaValue() {
-        if (totalLinks > 0 && anchorCodeLength > 0) {
-            return anchorCodeLength * 100 / totalLinks;
+        if (htmlLength > 0 && anchorCodeLength > 0) {
+            return anchorCodeLength * 100 / htmlLength;
         }
         return 0;
     }
 
-    public final String getTagList() {
-        return tagList;
+    public final String getRedirection() {
+        return redirection;
     }
 
     /**
@@ -276,20 +276,20 @@ public final class LinkRecord implements Comparable {
         return script;
     }
 
-    public final String getAlternateDomain() {
-        return alternateDomain;
+    public final String getSiteType() {
+        return siteType;
     }
     
     public final String getHttpStatus() {
         return httpStatus;
     }
 
-    public final String getCanonicalHost() {
-        return canonicalHost;
+    public final String getTarget() {
+        return target;
     }
 
-    public final String getRobotsRule() {
-        return robots;
+    public final String getTheme() {
+        return theme;
     }
 
     public final String getPageTitle() {
@@ -332,36 +332,36 @@ public final class LinkRecord implements Comparable {
         return flagged;
     }
 
-    public final boolean isExcluded() {
-        return excluded;
+    public final boolean isSponsored() {
+        return sponsored;
     }
 
     /**
      * Clears one check's results so the record can be filled again, and sets manualCheck to true.
-     * url, domain, tld, language, pageLabel, urlWords, keywordDensity, wordCountText, metaRobots,
-     * reciprocal, excluded and clickCount are kept.
+     * url, domain, tld, language, email, urlWords, keywordDensity, wordCountText, metaRobots,
+     * reciprocal, sponsored and clickCount are kept.
      */
     public final void reset() {
         score = 0;
         manualControlReason = "Non traité";
         adsenseId = null;
         adsenseCount = 0;
-        canonicalUrl = null;
-        description = null;
+        alexaCountryRank = null;
+        alexaKeywords = null;
         // entries and links get new lists, so lists handed out earlier by getLinks or getEntries
-        // keep their old contents. pageWords and stopWords are cleared in place.
+        // keep their old contents. pageWords and titleWords are cleared in place.
         links = new ArrayList();
         anchorCodeLength = 0;
-        publisher = null;
+        author = null;
         bingVerifyCode = null;
         blockC = null;
         manualCheck = true;
         contact = null;
-        totalLinks = 0;
+        htmlLength = 0;
         links = new ArrayList();
         pageWords.clear();
-        stopWords.clear();
-        pageKey = null;
+        titleWords.clear();
+        followStatus = null;
         googleWmtCode = null;
         ip = null;
         countryCode = "---";
@@ -376,14 +376,14 @@ public final class LinkRecord implements Comparable {
         googlePlusPublisher = null;
         score = 0;
         manualControlReason = "Non traité";
-        tagList = null;
+        redirection = null;
         setMetaRobots(null);
         script = null;
-        alternateDomain = null;
+        siteType = null;
         sorter = null;
         httpStatus = null;
-        canonicalHost = null;
-        robots = null;
+        target = null;
+        theme = null;
         title = null;
         analyticsId = null;
     }
@@ -396,20 +396,20 @@ public final class LinkRecord implements Comparable {
         adsenseCount = s;
     }
 
-    public final void setCanonicalUrl(String s) {
-        canonicalUrl = s;
+    public final void setAlexaCountryRank(String s) {
+        alexaCountryRank = s;
     }
 
-    public final void setDescription(String s) {
-        description = s;
+    public final void setAlexaKeywords(String s) {
+        alexaKeywords = s;
     }
 
     public final void setAnchorCodeLength(int rcaLength) {
         this.anchorCodeLength = rcaLength;
     }
 
-    public final void setPublisher(String s) {
-        publisher = s;
+    public final void setAuthor(String s) {
+        author = s;
     }
 
     public final void setReciprocal(boolean b) {
@@ -428,16 +428,16 @@ public final class LinkRecord implements Comparable {
         manualCheck = b;
     }
 
-    public final void setPageLabel(String s) {
-        pageLabel = s;
+    public final void setEmail(String s) {
+        email = s;
     }
 
     public final void setContact(String s) {
         contact = s;
     }
 
-    public final void setTotalLinks(int val) {
-        totalLinks = val;
+    public final void setHtmlLength(int val) {
+        htmlLength = val;
     }
 
     public final void setDomain(String s) {
@@ -445,7 +445,7 @@ public final class LinkRecord implements Comparable {
     }
 
     /**
-     * Only this adder skips null. addPageWord and addStopWord store whatever they are given, and
+     * Only this adder skips null. addPageWord and addTitleWord store whatever they are given, and
      * each call adds one to the matching count.
      */
     public final void addUrlWord(String s) {
@@ -458,12 +458,12 @@ public final class LinkRecord implements Comparable {
         pageWords.add(s);
     }
 
-    public final void addStopWord(String s) {
-        stopWords.add(s);
+    public final void addTitleWord(String s) {
+        titleWords.add(s);
     }
 
-    public final void setPageKey(String s) {
-        pageKey = s;
+    public final void setFollowStatus(String s) {
+        followStatus = s;
     }
 
     public final void setGoogleWmtCode(String s) {
@@ -524,8 +524,8 @@ public final class LinkRecord implements Comparable {
         this.manualControlReason = manualControlReason;
     }
     
-    public final void setTagList(String tagList) {
-        this.tagList = tagList;
+    public final void setRedirection(String redirection) {
+        this.redirection = redirection;
     }
 
     /**
@@ -541,16 +541,16 @@ public final class LinkRecord implements Comparable {
         this.script = script;
     }
 
-    public final void setAlternateDomain(String alternateDomain) {
-        this.alternateDomain = alternateDomain;
+    public final void setSiteType(String siteType) {
+        this.siteType = siteType;
     }
 
     public final void setSorter(LinkComparator sorter) {
         this.sorter = sorter;
     }
     
-    public final void setExcluded(boolean excluded) {
-        this.excluded = excluded;
+    public final void setSponsored(boolean sponsored) {
+        this.sponsored = sponsored;
     }
     
     public final void setHttpStatus(String httpStatus) {

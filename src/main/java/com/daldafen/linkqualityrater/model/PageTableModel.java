@@ -180,7 +180,7 @@ public final class PageTableModel extends AbstractTableModel {
         case 29:
             return r.getAdsenseCount();
         case 30:
-            return r.getPublisher();
+            return r.getAuthor();
         case 31:
             return r.getGooglePlusPublisher();
         case 32:

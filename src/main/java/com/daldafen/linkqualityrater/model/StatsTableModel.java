@@ -235,7 +235,7 @@ public final class StatsTableModel extends AbstractTableModel {
 			int currentCount = Integer.parseInt(prDistribution[rec.getPageRankValue()][1]);
 			prDistribution[rec.getPageRankValue()][1] = String.valueOf(currentCount+1);
 
-			if(rec.getPageLabel() != null){
+			if(rec.getEmail() != null){
 				withEmail++;
 			}
 			if(rec.getContact() !=null){

@@ -71,7 +71,7 @@ public class CrawlTools {
 			LinkRecord rec) {
 		for (String word : (List<String>)keywords) {
 			if (str.contains(word)) {
-				rec.addStopWord(word);
+				rec.addTitleWord(word);
 			}
 		}
 	} 

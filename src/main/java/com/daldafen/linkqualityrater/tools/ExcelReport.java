@@ -254,7 +254,7 @@ public final class ExcelReport
             writeCell( sheet, 16, currentRow, rec.getDomain() );
             writeCell( sheet, 17, currentRow, rec.getTld() );
             writeCell( sheet, 18, currentRow, rec.getPageRank() );
-            writeCell( sheet, 19, currentRow, rec.getPageLabel() );
+            writeCell( sheet, 19, currentRow, rec.getEmail() );
             writeCell( sheet, 20, currentRow, rec.getContact() );
             writeCell( sheet, 21, currentRow, rec.getScript() );
             writeCell( sheet, 22, currentRow, rec.getIp() );
@@ -265,7 +265,7 @@ public final class ExcelReport
             writeCell( sheet, 25, currentRow, rec.getAnalyticsId() );
             writeCell( sheet, 26, currentRow, rec.getAdsenseId() );
             writeCell( sheet, 27, currentRow, new StringBuilder( String.valueOf( rec.getAdsenseCount() ) ).toString() );
-            writeCell( sheet, 28, currentRow, rec.getPublisher() );
+            writeCell( sheet, 28, currentRow, rec.getAuthor() );
             writeCell( sheet, 29, currentRow, rec.getGooglePlusPublisher() );
             writeCell( sheet, 30, currentRow, rec.getGoogleWmtCode() );
             writeCell( sheet, 31, currentRow, rec.getBingVerifyCode() );
@@ -598,7 +598,7 @@ public final class ExcelReport
                     case 13: 
                     	// The percentage is kept as an anchor code length over a total of 100.
                     	rec.setAnchorCodeLength( Tools.extractNumber( cell.getContents() ) );
-                    	rec.setTotalLinks( 100 );
+                    	rec.setHtmlLength( 100 );
                         break;
                     case 14: 
                     	if ( "true".equals( cell.getContents() ) )
@@ -622,7 +622,7 @@ public final class ExcelReport
                     	rec.setPageRank( Tools.extractNumber( cell.getContents() ) );
                         break;
                     case 19: 
-                    	rec.setPageLabel( cell.getContents() );
+                    	rec.setEmail( cell.getContents() );
                         break;
                     case 20: 
                     	rec.setContact( cell.getContents() );
@@ -653,7 +653,7 @@ public final class ExcelReport
                     	rec.setAdsenseCount( Integer.parseInt( cell.getContents() ) );
                         break;
                     case 28: 
-                    	rec.setPublisher( cell.getContents() );
+                    	rec.setAuthor( cell.getContents() );
                         break;
                     case 29: 
                     	rec.setGooglePlusPublisher( cell.getContents() );

@@ -302,7 +302,7 @@ public class FileTools {
                     writeCsvCell(writer, ac.getManualControlReason());
                     writeCsvCell(writer, ac.getScore()+"");
                     writeCsvCell(writer, ac.getHttpStatus());
-                    writeCsvCell(writer, ac.getTagList());
+                    writeCsvCell(writer, ac.getRedirection());
 
                     writeCsvCell(writer, ac.getUrlWords());
                     writeCsvCell(writer, ac.getPageWords());
@@ -310,8 +310,8 @@ public class FileTools {
 
                     writeCsvCell(writer, ac.getDomain());
                     writeCsvCell(writer, ac.getPageRank());
-                    writeCsvCell(writer, ac.getCanonicalUrl());
-                    writeCsvCell(writer, ac.getDescription());
+                    writeCsvCell(writer, ac.getAlexaCountryRank());
+                    writeCsvCell(writer, ac.getAlexaKeywords());
                     
                     writeCsvCell(writer, ac.getTld());
                     writeCsvCell(writer, ac.getAnalyticsId());
@@ -319,8 +319,8 @@ public class FileTools {
 
                     writeCsvCell(writer, ac.getBlockC());
                     writeCsvCell(writer, ac.getLinksText());
-                    writeCsvCell(writer, ac.getCanonicalHost());
-                    writeCsvCell(writer, ac.getPageKey());
+                    writeCsvCell(writer, ac.getTarget());
+                    writeCsvCell(writer, ac.getFollowStatus());
                     writeCsvCell(writer, ac.getPageTitle());
 
                     writeCsvCell(writer, ac.getLinkCount()+"");
@@ -329,9 +329,9 @@ public class FileTools {
 
                     writeCsvCell(writer, ac.getAdsenseId());
                     writeCsvCell(writer, ac.getAdsenseCount()+"");
-                    writeCsvCell(writer, ac.getPublisher());
+                    writeCsvCell(writer, ac.getAuthor());
                     writeCsvCell(writer, ac.getGooglePlusPublisher());
-                    writeCsvCell(writer, ac.getPageLabel());
+                    writeCsvCell(writer, ac.getEmail());
                     writeCsvCell(writer, ac.getContact());
 
                     writer.append("\n");

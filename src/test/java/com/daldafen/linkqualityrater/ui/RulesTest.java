@@ -62,7 +62,7 @@ class RulesTest extends WindowTest {
 		LinkRecord danger = rate("200", 5, 0, true);
 		assertEquals(250, danger.getScore());
 		assertEquals("2 - A contrôler ++", danger.getManualControlReason());
-		assertEquals("Follow", danger.getPageKey());
+		assertEquals("Follow", danger.getFollowStatus());
 		LinkRecord suspect = rate("200", 2, 4, true);
 		assertEquals(180, suspect.getScore());
 		assertEquals("1 - A contrôler", suspect.getManualControlReason());
@@ -73,7 +73,7 @@ class RulesTest extends WindowTest {
 	void pagesWithoutUsableLinksOrContentGetTheirCategory() {
 		LinkRecord nofollow = rate("200", 5, 0, false);
 		assertEquals("0 - Lien nofollow", nofollow.getManualControlReason());
-		assertEquals("NoFollow", nofollow.getPageKey());
+		assertEquals("NoFollow", nofollow.getFollowStatus());
 		assertEquals(-250, nofollow.getScore());
 		LinkRecord noLink = rate("301", 0, 0, null);
 		assertEquals("0 - Pas de lien", noLink.getManualControlReason());
