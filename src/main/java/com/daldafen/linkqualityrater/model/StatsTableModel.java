@@ -44,8 +44,8 @@ public final class StatsTableModel extends AbstractTableModel {
 	/**
 	 * Counts records whose isFlagged() is true.
 	 */
-	private int nofollowCount;
-	private int distinctDomains;
+	private int flaggedCount;
+	private int distinctIps;
 	private int distinctBlockCs;
 	
 	/**
@@ -57,7 +57,7 @@ public final class StatsTableModel extends AbstractTableModel {
 	private int adsenseCount;
 	private int multiAdsenseCount;	
 	private int withEmail;
-	private int withPhone;
+	private int withContact;
 	
 	/**
 	 * Column-major storage: rows[0] holds the labels and rows[1] the values. getValueAt reads
@@ -77,18 +77,18 @@ public final class StatsTableModel extends AbstractTableModel {
 	 * Each map goes from a key to an Integer occurrence count and is filled only through
 	 * increment.
 	 */
-	private Map prCounts;
-	private Map domainCounts;
+	private Map tldCounts;
 	private Map ipCounts;
 	private Map blockCCounts;
-	private Map sourceCounts;
+	private Map analyticsCounts;
+	private Map adsenseCounts;
 	private Map keywordCounts;
 	
-	private String[][] prTable;
-	private String[][] domainTable;
+	private String[][] tldTable;
 	private String[][] ipTable;
 	private String[][] blockCTable;
-	private String[][] sourceTable;
+	private String[][] analyticsTable;
+	private String[][] adsenseTable;
 	private String[][] summaryTable;
 	
 	private	int urlTotal;
@@ -109,8 +109,6 @@ public final class StatsTableModel extends AbstractTableModel {
 		// and 1.
 		urlTotal = controller.pages.size();
 
-
-		ArrayList<KeywordHit> totalKeywords = new ArrayList();
 
 		// Eighteen labels. Index i must match defaultValues[i] and the rows[1][i] writes in
 		// refresh. The html strings render as bold section headers in the JTable cell.
@@ -185,22 +183,21 @@ public final class StatsTableModel extends AbstractTableModel {
 	public final void refresh() {
 
 
-		ArrayList<KeywordHit> totalKeywords = new ArrayList();
 		totalLinks = controller.pages.size();
 		urlTotal = totalLinks;
-		prCounts = new HashMap();
-		domainCounts = new HashMap();
+		tldCounts = new HashMap();
 		ipCounts = new HashMap();
 		blockCCounts = new HashMap();
-		sourceCounts = new HashMap();
+		analyticsCounts = new HashMap();
+		adsenseCounts = new HashMap();
 		keywordCounts = new HashMap();
 		adsenseCount = 0;
 		multiAdsenseCount = 0;
-		withPhone = 0;
+		withContact = 0;
 		withEmail = 0;
 		suspiciousCount = 0;
 		riskyCount = 0;
-		nofollowCount = 0;
+		flaggedCount = 0;
 		// Rebuilt on every refresh. getPageRankValue must return 0 to 9, or the indexing below
 		// throws ArrayIndexOutOfBoundsException.
 		prDistribution = new String[10][2];
@@ -210,9 +207,9 @@ public final class StatsTableModel extends AbstractTableModel {
 		}
 
 
-		for (final LinkRecord rec : (ArrayList<LinkRecord>) controller.pages) {
+		for (final LinkRecord rec : controller.pages) {
 			if(rec.isFlagged()){
-				nofollowCount++;
+				flaggedCount++;
 			}
 
 			// Example with suspect 5 and danger 10: a score of 10 or more is risky, and a score
@@ -239,16 +236,16 @@ public final class StatsTableModel extends AbstractTableModel {
 				withEmail++;
 			}
 			if(rec.getContact() !=null){
-				withPhone++;
+				withContact++;
 			}
 
 			// Each record adds one to each map under the value it returns. A null value adds
 			// nothing.
-			increment(prCounts, rec.getTld());
-			increment(domainCounts, rec.getIp()); 		
-			increment(ipCounts, rec.getBlockC()); 
-			increment(blockCCounts, rec.getAnalyticsId()); 
-			increment(sourceCounts, rec.getAdsenseId()); 
+			increment(tldCounts, rec.getTld());
+			increment(ipCounts, rec.getIp()); 		
+			increment(blockCCounts, rec.getBlockC()); 
+			increment(analyticsCounts, rec.getAnalyticsId()); 
+			increment(adsenseCounts, rec.getAdsenseId()); 
 
 			// Every entry of getLinks is counted, so one record can add several keys.
 			for(String kw : (ArrayList<String>) rec.getLinks()){	
@@ -266,10 +263,10 @@ public final class StatsTableModel extends AbstractTableModel {
 		rows[1][1] = String.valueOf(totalLinks);
 		rows[1][2] = String.valueOf(domainCount);
 		// Integer percentages are truncated. For example, 7 out of 30 gives 700/30 = 23 %.
-		rows[1][3] =  String.valueOf(nofollowCount)+" ("+nofollowCount*100/domainCount+" %)";
-		rows[1][4] = String.valueOf(distinctDomains);
+		rows[1][3] =  String.valueOf(flaggedCount)+" ("+flaggedCount*100/domainCount+" %)";
+		rows[1][4] = String.valueOf(distinctIps);
 		rows[1][5] = String.valueOf(distinctBlockCs);
-		rows[1][6] = String.valueOf(distinctDomains*100/domainCount)+" %"; 
+		rows[1][6] = String.valueOf(distinctIps*100/domainCount)+" %"; 
 		rows[1][7] = String.valueOf(distinctBlockCs*100/domainCount)+" %";
 		rows[1][9] = "";
 		rows[1][10] = String.valueOf(riskyCount)+" ("+riskyCount*100/totalLinks+" %)";
@@ -286,11 +283,8 @@ public final class StatsTableModel extends AbstractTableModel {
 
 
 
-		// table de distribution des PR
-		prTable = buildTable(prCounts, false);
-
-		// table de distribution des domaines
-		domainTable = buildTable(domainCounts, false);
+		// table de distribution des TLD
+		tldTable = buildTable(tldCounts, false);
 
 		// table de distribution des IP
 		ipTable = buildTable(ipCounts, false);
@@ -298,8 +292,11 @@ public final class StatsTableModel extends AbstractTableModel {
 		// table de distribution des BlockC
 		blockCTable = buildTable(blockCCounts, false);
 
-		// table de distribution des Sources
-		sourceTable = buildTable(sourceCounts, false);
+		// table de distribution des Analytics
+		analyticsTable = buildTable(analyticsCounts, false);
+
+		// table de distribution des AdSense
+		adsenseTable = buildTable(adsenseCounts, false);
 
 		// table de distribution des mots du texte
 		buildTable(keywordCounts, true);
@@ -394,23 +391,23 @@ public final class StatsTableModel extends AbstractTableModel {
 	private void countDistinct() {
 		domainCount = controller.getDomainInfoCache().size();
 		distinctBlockCs = 0;
-		distinctDomains = 0;
-		HashSet domains = new HashSet(); 
+		distinctIps = 0;
+		HashSet ips = new HashSet(); 
 		HashSet blockCs = new HashSet();  
 		for(PageInfo pi: controller.getDomainInfoCache().values()){
-			domains.add(pi.getIp());
+			ips.add(pi.getIp());
 			blockCs.add(pi.getBlockC());		
 		}
-		distinctDomains = domains.size();
+		distinctIps = ips.size();
 		distinctBlockCs = blockCs.size();		
+	}
+
+	public final String[][] getAnalyticsTable() {
+		return analyticsTable;
 	}
 
 	public final String[][] getBlockCTable() {
 		return blockCTable;
-	}
-
-	public final String[][] getIpTable() {
-		return ipTable;
 	}
 
 	/**
@@ -420,10 +417,10 @@ public final class StatsTableModel extends AbstractTableModel {
 	public final Class getColumnClass(final int c) {
 		// The column class is taken from row 0, which holds text. It falls back to String when
 		// that cell is null.
-		if (StatsTableModel.this.getValueAt(0, c) == null) {
-			return "".getClass();
+		if (getValueAt(0, c) == null) {
+			return String.class;
 		}
-		return StatsTableModel.this.getValueAt(0, c).getClass();
+		return getValueAt(0, c).getClass();
 	}
 
 	/**
@@ -443,8 +440,8 @@ public final class StatsTableModel extends AbstractTableModel {
 		return columnNames[col];
 	}
 
-	public final String[][] getDomainTable() {
-		return domainTable;
+	public final String[][] getIpTable() {
+		return ipTable;
 	}
 
 	public final String[][] getPrDistribution() {
@@ -460,12 +457,12 @@ public final class StatsTableModel extends AbstractTableModel {
 		return rowLabels.length;
 	}
 
-	public final String[][] getPrTable() {
-		return prTable;
+	public final String[][] getTldTable() {
+		return tldTable;
 	}
 
-	public final String[][] getSourceTable() {
-		return sourceTable;
+	public final String[][] getAdsenseTable() {
+		return adsenseTable;
 	}
 
 	/**

@@ -69,7 +69,7 @@ final class StatsChartTask implements Runnable {
           	  anchorPane.getChildren().add(0, chart);
           	  // Rows are a TLD and a count. Categories follow row order, and counts must parse as
           	  // int.
-          	  String[][] topLevelDomainStats = pageStats.getPrTable();
+          	  String[][] topLevelDomainStats = pageStats.getTldTable();
           	  List<XYChart.Series<String, Number>> domainList = new ArrayList<XYChart.Series<String, Number>>();
           	  ObservableList<String> topDomainsList = FXCollections.observableArrayList();
               NumberAxis yAxis = new NumberAxis();

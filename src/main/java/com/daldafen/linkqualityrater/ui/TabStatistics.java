@@ -299,10 +299,10 @@ public class TabStatistics extends JPanel
         networkGrid.setBackground(foreground);
         networkGrid.setForeground(foreground);
 
-        JPanel ipPanel = createTablePanel("Ip","IPs",linkData.getDomainTable());
-        JPanel blockCPanel = createTablePanel("BlockC","BlockC",linkData.getIpTable());
-        JPanel analyticsPanel = createTablePanel("UA Analytics","GG Analytics",linkData.getBlockCTable());        
-        JPanel adsensePanel = createTablePanel("ID AdSense","GG AdSense",linkData.getSourceTable());
+        JPanel ipPanel = createTablePanel("Ip","IPs",linkData.getIpTable());
+        JPanel blockCPanel = createTablePanel("BlockC","BlockC",linkData.getBlockCTable());
+        JPanel analyticsPanel = createTablePanel("UA Analytics","GG Analytics",linkData.getAnalyticsTable());        
+        JPanel adsensePanel = createTablePanel("ID AdSense","GG AdSense",linkData.getAdsenseTable());
 
         networkGrid.add(ipPanel, 0);
         networkGrid.add(blockCPanel, 1);
