@@ -75,11 +75,11 @@ public class Crawler implements Runnable {
 			boolean urlChecked = false;
 			while (!urlChecked) {
 				if (robots.getRules().containsKey(
-						RobotsTxt.getHost2(link.getUrl()))) {
+						RobotsTxt.getHost(link.getUrl()))) {
 
 					// check robots.txt blocking
 					try {
-						if (robots.isAllowed(link.getUrl(), session.USER_AGENT)) {
+						if (robots.isAllowed(link.getUrl(), CrawlSession.USER_AGENT)) {
 
 							// robots allowed
 							HttpURLConnection connection = null;
@@ -650,9 +650,9 @@ public class Crawler implements Runnable {
 					// Rules are requested only for a host not yet checked. The loop then waits a
 					// second and tests again.
 					HashSet set = robots.getChecked();
-					if (!set.contains(RobotsTxt.getHost2(link.getUrl()))) {
+					if (!set.contains(RobotsTxt.getHost(link.getUrl()))) {
 						robots.isAllowed(link.getUrl(),
-								session.USER_AGENT);
+								CrawlSession.USER_AGENT);
 					}
 					try {
 						Thread.sleep(1000);

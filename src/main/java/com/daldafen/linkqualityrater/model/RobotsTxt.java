@@ -1,5 +1,7 @@
 package com.daldafen.linkqualityrater.model;
 
+import com.daldafen.linkqualityrater.controller.CrawlSession;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -39,7 +41,7 @@ public class RobotsTxt {
         return checked;
     }
 
-    public static String getHost2(String urlString) {
+    public static String getHost(String urlString) {
         try {
             URL url = new URL(urlString);
             return url.getHost();
@@ -52,8 +54,8 @@ public class RobotsTxt {
      * Agent rules are chosen in this order: the exact agent name, then "googlebot", then "*". Any
      * exception while fetching or matching makes the result false.
      */
-    public final boolean isAllowed(String url, String metaRobots) {
-        String host = getHost2(url);
+    public final boolean isAllowed(String url, String userAgent) {
+        String host = getHost(url);
         pending.add(host);
         try {
             if (!rules.containsKey(host)) {
@@ -86,7 +88,7 @@ public class RobotsTxt {
             boolean allowed = true;
             pending.remove(host);
             checked.add(host);
-            String agent = metaRobots.toLowerCase();
+            String agent = userAgent.toLowerCase();
             if ((host_rules = (HashMap) rules.get(host)).isEmpty()) {
                 return true;
             }
@@ -186,12 +188,10 @@ public class RobotsTxt {
     private static HttpURLConnection openConnection(URL url, int timeout) {
         try {
             final URLConnection urlConnection = url.openConnection();
-            // Connecting and reading are each capped at 8 seconds.
-            urlConnection.setConnectTimeout(8000);
-            urlConnection.setReadTimeout(8000);
-            urlConnection.addRequestProperty("User-Agent", "seocleanerbot");
-            HttpURLConnection http_con = (HttpURLConnection) urlConnection;
-            return http_con;
+            urlConnection.setConnectTimeout(timeout);
+            urlConnection.setReadTimeout(timeout);
+            urlConnection.addRequestProperty("User-Agent", CrawlSession.USER_AGENT);
+            return (HttpURLConnection) urlConnection;
 
         } catch (SocketTimeoutException ex) {
         } catch (IOException | NullPointerException ex) {
@@ -228,8 +228,7 @@ public class RobotsTxt {
                 // just this request.
                 HttpURLConnection.setFollowRedirects(false);
                 HttpURLConnection conexion = openConnection(robotsUrl, 8000);
-                String rules = readBody(conexion);
-                return rules;
+                return readBody(conexion);
             }
         } catch (MalformedURLException ex) {
             //Nothing to do 
