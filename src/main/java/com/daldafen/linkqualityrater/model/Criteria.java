@@ -8,19 +8,19 @@ import java.util.Properties;
 import java.util.prefs.Preferences;
 
 /**
- * Scoring settings stored in the user Preferences node "Criteria", so they persist between runs.
+ * Scoring settings stored in the user Preferences node "Criterios", so they persist between runs.
  * Each getter returns the stored value or its default.
  */
 public final class Criteria extends Properties {
       
-    private Preferences session;  
+    private Preferences preferences;  
     private LogPanel logger;
      //GET
     public int getAdSense(){
-       return this.session.getInt("adSense", 10);
+       return this.preferences.getInt("adSense", 10);
     }
     public int getContact(){    
-        return this.session.getInt("contact", 50);
+        return this.preferences.getInt("contact", 50);
     }
     /**
      * Integer.parseInt does not trim, and it rejects null. So " 12", "" and null all fall back to
@@ -35,100 +35,100 @@ public final class Criteria extends Properties {
     }
 
     public int getDanger(){
-    return this.session.getInt("danger", 250);
+    return this.preferences.getInt("danger", 250);
     }
 
     public int getDetectedLang(){
-    return this.session.getInt("detectedLang",150);
+    return this.preferences.getInt("detectedLang",150);
     }
 
     public int getDomainLength(){
         
-      return this.session.getInt("domainLength",2);
+      return this.preferences.getInt("domainLength",2);
     }
 
     public int getExternal(){
             
-     return this.session.getInt("external",1); 
+     return this.preferences.getInt("external",1); 
     }
 
     public int getExtraHyphen(){
-   return this.session.getInt("extraHyphen", 10);  
+   return this.preferences.getInt("extraHyphen", 10);  
     }
 
     public int getFromExternal(){
-   return this.session.getInt("fromExternal", 100);
+   return this.preferences.getInt("fromExternal", 100);
     }
 
     public String getLastPath() {
-        return this.session.get("lastPath", "");
+        return this.preferences.get("lastPath", "");
     }
 
 
     public int getNoFollow(){
    
-      return this.session.getInt("noFollow",-500);
+      return this.preferences.getInt("noFollow",-500);
        
     }
 
     public int getNoLink(){
    
-      return this.session.getInt("noLink",-1000);
+      return this.preferences.getInt("noLink",-1000);
        
     }
 
     public int getOptimized(){
   
-    return this.session.getInt("optimized",30); 
+    return this.preferences.getInt("optimized",30); 
     }
 
     public int getOptimizedLowPR(){
-   return this.session.getInt("optimizedLowPR", 60);
+   return this.preferences.getInt("optimizedLowPR", 60);
 }
 
 
     public int getPageFilter(){
-      return this.session.getInt("pageFilter",20);
+      return this.preferences.getInt("pageFilter",20);
 
     }
 
     public int getPenalized(){
-      return this.session.getInt("penalized",250);  
+      return this.preferences.getInt("penalized",250);  
     }
     public int getRca(){
-        return session.getInt("rca", 1);
+        return preferences.getInt("rca", 1);
     }
     public int getReciprocal(){
-    return session.getInt("reciprocal", 120);
+    return preferences.getInt("reciprocal", 120);
     }
     public int getSponsor(){
-    return session.getInt("sponsor", 100);
+    return preferences.getInt("sponsor", 100);
     }
 
     public int getStatusError(){
         
-      return this.session.getInt("statusError",-1000);
+      return this.preferences.getInt("statusError",-1000);
     }
 
     public int getSuspect(){
      
-      return this.session.getInt("suspect",180);  
+      return this.preferences.getInt("suspect",180);  
     }
 
     public int getTitleLong(){
        
-      return this.session.getInt("titleLong",110);
+      return this.preferences.getInt("titleLong",110);
     }
 
     public int getTitleLongPoints(){
-    return session.getInt("titleLongPoints", 20);
+    return preferences.getInt("titleLongPoints", 20);
     }
     public int getTitleToxicKw(){
-    return session.getInt("titleToxicKW", 50);
+    return preferences.getInt("titleToxicKW", 50);
     }
     
     public int getUrlFilter(){
-        return session.getInt("URLFilter", 50);
+        return preferences.getInt("URLFilter", 50);
     }
     
     /**
@@ -136,7 +136,7 @@ public final class Criteria extends Properties {
      */
     public Criteria(CrawlSession master) {
         this.logger = master.ui.getMessagePanel();
-        session = Preferences.userRoot().node("Criterios");        
+        preferences = Preferences.userRoot().node("Criterios");        
     }
 
     /**
@@ -148,30 +148,30 @@ public final class Criteria extends Properties {
             logger.appendLine("Enregistrement de critères");
             // Preference keys are case-sensitive ("URLFilter", "titleToxicKW"), so every key here
             // must match the key its getter reads.
-            session.putInt("adSense", parseIntOrDefault(form.getAdSenseText(), getAdSense()));
-            session.putInt("contact", parseIntOrDefault(form.getContactText(), getContact()));
-            session.putInt("danger", parseIntOrDefault(form.getDangerText(), getDanger()));
-            session.putInt("detectedLang", parseIntOrDefault(form.getDetectedLangText(), getDetectedLang()));
-            session.putInt("domainLength", parseIntOrDefault(form.getDomainLengthText(), getDomainLength()));
-            session.putInt("external", parseIntOrDefault(form.getExternalText(), getExternal()));
-            session.putInt("extraHyphen", parseIntOrDefault(form.getExtraHyphenText(), getExtraHyphen()));
-            session.putInt("fromExternal", parseIntOrDefault(form.getFromExternalText(), getFromExternal()));
-            session.putInt("noLink", parseIntOrDefault(form.getNoLinkText(), getNoLink()));
-            session.putInt("noFollow", parseIntOrDefault(form.getNoFollowText(), getNoFollow()));
-            session.putInt("optimized", parseIntOrDefault(form.getOptimizedText(), getOptimized()));
-            session.putInt("optimizedLowPR", parseIntOrDefault(form.getOptimizedLowPRText(), getOptimizedLowPR()));
+            preferences.putInt("adSense", parseIntOrDefault(form.getAdSenseText(), getAdSense()));
+            preferences.putInt("contact", parseIntOrDefault(form.getContactText(), getContact()));
+            preferences.putInt("danger", parseIntOrDefault(form.getDangerText(), getDanger()));
+            preferences.putInt("detectedLang", parseIntOrDefault(form.getDetectedLangText(), getDetectedLang()));
+            preferences.putInt("domainLength", parseIntOrDefault(form.getDomainLengthText(), getDomainLength()));
+            preferences.putInt("external", parseIntOrDefault(form.getExternalText(), getExternal()));
+            preferences.putInt("extraHyphen", parseIntOrDefault(form.getExtraHyphenText(), getExtraHyphen()));
+            preferences.putInt("fromExternal", parseIntOrDefault(form.getFromExternalText(), getFromExternal()));
+            preferences.putInt("noLink", parseIntOrDefault(form.getNoLinkText(), getNoLink()));
+            preferences.putInt("noFollow", parseIntOrDefault(form.getNoFollowText(), getNoFollow()));
+            preferences.putInt("optimized", parseIntOrDefault(form.getOptimizedText(), getOptimized()));
+            preferences.putInt("optimizedLowPR", parseIntOrDefault(form.getOptimizedLowPRText(), getOptimizedLowPR()));
 
-            session.putInt("pageFilter", parseIntOrDefault(form.getPageFilterText(), getPageFilter()));
+            preferences.putInt("pageFilter", parseIntOrDefault(form.getPageFilterText(), getPageFilter()));
 
-            session.putInt("penalized", parseIntOrDefault(form.getPenalizedText(), getPenalized()));
-            session.putInt("rca", parseIntOrDefault(form.getRcaText(), getRca()));
-            session.putInt("titleLong", parseIntOrDefault(form.getTitleLongText(), getTitleLong()));
-            session.putInt("titleLongPoints", parseIntOrDefault(form.getTitleLongPointsText(), getTitleLongPoints()));
-            session.putInt("titleToxicKW", parseIntOrDefault(form.getTitleToxicKwText(), getTitleToxicKw()));
-            session.putInt("sponsor", parseIntOrDefault(form.getSponsorText(), getSponsor()));
-            session.putInt("statusError", parseIntOrDefault(form.getStatusErrorText(), getStatusError()));
-            session.putInt("suspect", parseIntOrDefault(form.getSuspectText(), getSuspect()));
-            session.putInt("URLFilter", parseIntOrDefault(form.getUrlFilterText(), getUrlFilter()));
+            preferences.putInt("penalized", parseIntOrDefault(form.getPenalizedText(), getPenalized()));
+            preferences.putInt("rca", parseIntOrDefault(form.getRcaText(), getRca()));
+            preferences.putInt("titleLong", parseIntOrDefault(form.getTitleLongText(), getTitleLong()));
+            preferences.putInt("titleLongPoints", parseIntOrDefault(form.getTitleLongPointsText(), getTitleLongPoints()));
+            preferences.putInt("titleToxicKW", parseIntOrDefault(form.getTitleToxicKwText(), getTitleToxicKw()));
+            preferences.putInt("sponsor", parseIntOrDefault(form.getSponsorText(), getSponsor()));
+            preferences.putInt("statusError", parseIntOrDefault(form.getStatusErrorText(), getStatusError()));
+            preferences.putInt("suspect", parseIntOrDefault(form.getSuspectText(), getSuspect()));
+            preferences.putInt("URLFilter", parseIntOrDefault(form.getUrlFilterText(), getUrlFilter()));
         } else {
             logger.appendLine("Impossible d'accéder à l'onglet des Préférences");
         }
@@ -181,7 +181,7 @@ public final class Criteria extends Properties {
      * Preferences.put rejects a null value, so lastPath must not be null.
      */
     public void saveLastPath(String lastPath) {
-        this.session.put("lastPath", lastPath);
+        this.preferences.put("lastPath", lastPath);
         logger.appendLine("Lastpath " + lastPath);
     }
 
