@@ -51,15 +51,15 @@ public final class CrawlSession {
     private HashMap<String, Integer> urlStatusMap;
     
     private AtomicInteger 
-    	/**Nbre d'erreurs HTTP*/
-    	httpErrorCount, 
-    	/**Nbre de status 200*/
-    	successCount, 
-    	/**Nbre de status 3xx */
-    	redirectCount, 
-    	/**Nbre de status Timeout*/
-    	timeoutCount, blockedCount,
-    	sponsorCount, noindexCount,
+    	/**Nbre de liens nofollow vers le site*/
+    	nofollowLinkCount, 
+    	/**Nbre de liens vers le site*/
+    	targetLinkCount, 
+    	/**Nbre de liens money depuis un PR 0 / 1 */
+    	lowPrMoneyLinkCount, 
+    	/**Nbre de liens depuis un PR 0 / 1*/
+    	lowPrLinkCount, moneyKeywordCount,
+    	imageLinkCount, noAltImageCount,
     	/**Nbre d'url crawlees*/
     	crawledCounter;
     
@@ -173,13 +173,13 @@ public final class CrawlSession {
 		domainInfoCache = new HashMap<>();
 		urlStatusMap = new HashMap<>();		
 		urlCounts = new HashMap<>();
-		httpErrorCount = new AtomicInteger(0);
-		successCount = new AtomicInteger(0);
-		redirectCount = new AtomicInteger(0);
-		timeoutCount = new AtomicInteger(0);
-		blockedCount = new AtomicInteger(0);
-		sponsorCount = new AtomicInteger(0);
-		noindexCount = new AtomicInteger(0);
+		nofollowLinkCount = new AtomicInteger(0);
+		targetLinkCount = new AtomicInteger(0);
+		lowPrMoneyLinkCount = new AtomicInteger(0);
+		lowPrLinkCount = new AtomicInteger(0);
+		moneyKeywordCount = new AtomicInteger(0);
+		imageLinkCount = new AtomicInteger(0);
+		noAltImageCount = new AtomicInteger(0);
 		crawledCounter = new AtomicInteger(0);
 		futures = new ArrayList<>();
 		System.out.println();
@@ -353,12 +353,12 @@ public final class CrawlSession {
 		return domainInfoCache;
 	}
 
-	public final int getSponsorCount() {
-		return sponsorCount.intValue();
+	public final int getImageLinkCount() {
+		return imageLinkCount.intValue();
 	}
 	
-	public final int getNoindexCount() {
-		return noindexCount.intValue();
+	public final int getNoAltImageCount() {
+		return noAltImageCount.intValue();
 	}
 
 	public final HashMap<String, Integer> getUrlStatusMap() {
@@ -369,28 +369,28 @@ public final class CrawlSession {
 		return links;
 	}
 
-	public final int getSuccessCount() {
-		return successCount.intValue();
+	public final int getTargetLinkCount() {
+		return targetLinkCount.intValue();
 	}
 
-	public final int getRedirectCount() {
-		return redirectCount.intValue();
+	public final int getLowPrMoneyLinkCount() {
+		return lowPrMoneyLinkCount.intValue();
 	}
 
-	public final int getTimeoutCount() {
-		return timeoutCount.intValue();
+	public final int getLowPrLinkCount() {
+		return lowPrLinkCount.intValue();
 	}
 
 	public final HashSet<String> getMoneyKeywords() {
 		return moneyKeywords;
 	}
 
-	public final int getBlockedCount() {
-		return blockedCount.intValue();
+	public final int getMoneyKeywordCount() {
+		return moneyKeywordCount.intValue();
 	}
 
-	public final int getHttpErrorCount() {
-		return httpErrorCount.intValue();
+	public final int getNofollowLinkCount() {
+		return nofollowLinkCount.intValue();
 	}
 
 	/** @return nombre de pages traitées. */	
@@ -423,28 +423,28 @@ public final class CrawlSession {
 		return pageToxicKeywords;
 	}
 
-	public final synchronized void incrementSponsor() {
-		sponsorCount.addAndGet(1);
+	public final synchronized void incrementImageLinks() {
+		imageLinkCount.addAndGet(1);
 	}
 
-	public final synchronized void incrementSuccess() {
-		successCount.addAndGet(1);
+	public final synchronized void incrementTargetLinks() {
+		targetLinkCount.addAndGet(1);
 	}
 
-	public final synchronized void incrementRedirect() {
-		redirectCount.addAndGet(1);
+	public final synchronized void incrementLowPrMoneyLinks() {
+		lowPrMoneyLinkCount.addAndGet(1);
 	}
 
-	public final synchronized void incrementTimeout() {
-		timeoutCount.addAndGet(1);
+	public final synchronized void incrementLowPrLinks() {
+		lowPrLinkCount.addAndGet(1);
 	}
 
-	public final synchronized void incrementBlocked() {
-		blockedCount.addAndGet(1);
+	public final synchronized void incrementMoneyKeywords() {
+		moneyKeywordCount.addAndGet(1);
 	}
 
-	public final synchronized void incrementHttpError() {
-		httpErrorCount.addAndGet(1);
+	public final synchronized void incrementNofollowLinks() {
+		nofollowLinkCount.addAndGet(1);
 	}
 
 	/**
@@ -479,9 +479,9 @@ public final class CrawlSession {
 	/**
 	 * Matches the given set against each page's manual control reason, not its URL.
 	 */
-	public final void markLinkedPages(HashSet<String> lastCheckUrls) {
+	public final void markPagesByReason(HashSet<String> reasons) {
 		for(LinkRecord page : pages) {
-			if(lastCheckUrls.contains(page.getManualControlReason())) {
+			if(reasons.contains(page.getManualControlReason())) {
 				page.setManualCheck(true);
 			}
 		}

@@ -419,7 +419,7 @@ public class Crawler implements Runnable {
 																	session.ui
 																			.getDomain())) {
 
-														session.incrementSuccess();
+														session.incrementTargetLinks();
 														// add tag count &click
 														link.incrementClickCount();
 
@@ -435,7 +435,7 @@ public class Crawler implements Runnable {
 																	.text());
 
 															if (link.getPageRankValue() < 2) {
-																session.incrementTimeout();
+																session.incrementLowPrLinks();
 															}
 
 															// Keywords banks
@@ -455,9 +455,9 @@ public class Crawler implements Runnable {
 																		.contains(
 																				keyword)) {
 																	sponsoredLink.setKeyword(keyword);
-																	session.incrementBlocked();
+																	session.incrementMoneyKeywords();
 																	if (link.getPageRankValue() < 2) {
-																		session.incrementRedirect();
+																		session.incrementLowPrMoneyLinks();
 																	}
 
 																	// write
@@ -480,7 +480,7 @@ public class Crawler implements Runnable {
 															// count
 															sponsoredLink.setImage(true);
 															sponsoredLink.setAnchor("<img>");
-															session.incrementSponsor();
+															session.incrementImageLinks();
 
 															// add alt tag count
 															if (anchor.children().size() > 0
@@ -501,7 +501,7 @@ public class Crawler implements Runnable {
 																Tools.incrementCount(
 																		session.getUrlCounts(),
 																		"<img>");
-																session.incrementSponsor();
+																session.incrementImageLinks();
 															}
 														}
 
@@ -532,7 +532,7 @@ public class Crawler implements Runnable {
 																	.toLowerCase()
 																	.contains(
 																			"nofollow")) {
-																session.incrementHttpError();
+																session.incrementNofollowLinks();
 																tag = "nofollow";
 																sponsoredLink.setFollow(false);
 

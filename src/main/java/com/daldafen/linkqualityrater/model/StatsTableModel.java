@@ -314,15 +314,15 @@ public final class StatsTableModel extends AbstractTableModel {
 		summaryTable[0][2] = String.valueOf(urlTotal*100/urlTotal)+" %";  
 
 		summaryTable[1][0] = "Nombre de liens";
-		summaryTable[1][1] = String.valueOf(controller.getSuccessCount());
-		summaryTable[1][2] = String.valueOf(controller.getSuccessCount()*100/urlTotal)+" %";
+		summaryTable[1][1] = String.valueOf(controller.getTargetLinkCount());
+		summaryTable[1][2] = String.valueOf(controller.getTargetLinkCount()*100/urlTotal)+" %";
 
 		summaryTable[2][0] = "";
 		summaryTable[2][1] = "";
 		summaryTable[2][2] = "";
 
 		summaryTable[3][0] = "Liens nofollow";   
-		summaryTable[3][1] = String.valueOf(controller.getHttpErrorCount());
+		summaryTable[3][1] = String.valueOf(controller.getNofollowLinkCount());
 
 		summaryTable[4][0] = "";
 		summaryTable[4][1] = "";
@@ -330,20 +330,20 @@ public final class StatsTableModel extends AbstractTableModel {
 
 
 		summaryTable[5][0] = "Liens de domaine PR 0 / 1";
-		summaryTable[5][1] = String.valueOf(controller.getTimeoutCount());
+		summaryTable[5][1] = String.valueOf(controller.getLowPrLinkCount());
 
 		summaryTable[6][0] = "Money Liens de domaine PR 0 / 1";			
-		summaryTable[6][1] = String.valueOf(controller.getRedirectCount());
+		summaryTable[6][1] = String.valueOf(controller.getLowPrMoneyLinkCount());
 
-		// With no successes, the three percentages show "0%" instead of dividing by zero.
-		if(controller.getSuccessCount() == 0){
+		// With no links to the site, the three percentages show "0%" instead of dividing by zero.
+		if(controller.getTargetLinkCount() == 0){
 			summaryTable[3][2] = "0%";
 			summaryTable[5][2] = "0%";
 			summaryTable[6][2] = "0%";
 		}else{
-			summaryTable[3][2] = String.valueOf(controller.getHttpErrorCount()*100/controller.getSuccessCount())+" %"; 
-			summaryTable[5][2] = String.valueOf(controller.getTimeoutCount()*100/controller.getSuccessCount())+" %"; 
-			summaryTable[6][2] = String.valueOf(controller.getRedirectCount()*100/controller.getSuccessCount())+" %"; 
+			summaryTable[3][2] = String.valueOf(controller.getNofollowLinkCount()*100/controller.getTargetLinkCount())+" %"; 
+			summaryTable[5][2] = String.valueOf(controller.getLowPrLinkCount()*100/controller.getTargetLinkCount())+" %"; 
+			summaryTable[6][2] = String.valueOf(controller.getLowPrMoneyLinkCount()*100/controller.getTargetLinkCount())+" %"; 
 		}
 
 

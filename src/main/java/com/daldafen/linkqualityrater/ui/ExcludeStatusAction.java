@@ -13,14 +13,14 @@ final class ExcludeStatusAction implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        // These statuses are passed to markLinkedPages. "Non traité" is the same text as the last
+        // These statuses are passed to markPagesByReason. "Non traité" is the same text as the last
         // StatusComboBox item.
         HashSet<String> motsExclus = new HashSet<>();
         motsExclus.add("Non trait\u00e9");
         motsExclus.add("Timeout");
         tablePanel.mainUI.onCrawlStarted();
         tablePanel.mainUI.getProgressBar().setValue(0);
-        tablePanel.mainUI.controller.markLinkedPages(motsExclus);
+        tablePanel.mainUI.controller.markPagesByReason(motsExclus);
         // Links-only mode is switched on just for this startCrawl call and reset to false as soon
         // as it returns.
         tablePanel.mainUI.controller.setLinksOnly(true);

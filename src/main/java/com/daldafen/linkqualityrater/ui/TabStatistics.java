@@ -246,32 +246,32 @@ public class TabStatistics extends JPanel
     	// gridy afterwards only places the next chart: three large charts on row 0, three small
     	// ones on row 1.
     	GridBagConstraints constraints = new GridBagConstraints(0,0,1,1,0.0,0.0,GridBagConstraints.NORTH,GridBagConstraints.NONE,new Insets(3,3,0,3),10,15);
-        // The divisor is at least 1, so zero successes give 0% rather than a division by zero.
+        // The divisor is at least 1, so zero links give 0% rather than a division by zero.
         int total = 1;
-        if(controller.getSuccessCount() > 0)
+        if(controller.getTargetLinkCount() > 0)
         {           
-        	total = controller.getSuccessCount();
+        	total = controller.getTargetLinkCount();
         }
-    	// Percent of successes, truncated by integer division: 7 of 30 gives 700/30 = 23.
+    	// Percent of the links to the site, truncated by integer division: 7 of 30 gives 700/30 = 23.
     	// Multiplying first keeps precision, and the product must fit in an int.
-    	int percentErr = controller.getHttpErrorCount()*100/total;
-    	analysisChartGrid.add(SimplePieChart.createLargeChart("NoFollow", controller.getHttpErrorCount(),percentErr),constraints);
+    	int percentNofollow = controller.getNofollowLinkCount()*100/total;
+    	analysisChartGrid.add(SimplePieChart.createLargeChart("NoFollow", controller.getNofollowLinkCount(),percentNofollow),constraints);
     	constraints.gridx = 1;
-    	int percentBlocked = controller.getBlockedCount()*100/total;
-    	analysisChartGrid.add(SimplePieChart.createLargeChart("Money KW", controller.getBlockedCount(),percentBlocked),constraints);
+    	int percentMoneyKw = controller.getMoneyKeywordCount()*100/total;
+    	analysisChartGrid.add(SimplePieChart.createLargeChart("Money KW", controller.getMoneyKeywordCount(),percentMoneyKw),constraints);
 	    constraints.gridx = 2;
-    	int percentTimeout = controller.getTimeoutCount()*100/total;
-    	analysisChartGrid.add(SimplePieChart.createLargeChart("PR <2 ", controller.getTimeoutCount(),percentTimeout),constraints);
+    	int percentLowPr = controller.getLowPrLinkCount()*100/total;
+    	analysisChartGrid.add(SimplePieChart.createLargeChart("PR <2 ", controller.getLowPrLinkCount(),percentLowPr),constraints);
 	    constraints.gridx = 0;
 	    constraints.gridy = 1;
-    	int percentRedirect = controller.getRedirectCount()*100/total;
-    	analysisChartGrid.add(SimplePieChart.createSmallChart("PR <2 + $KW", controller.getRedirectCount(),percentRedirect),constraints);
+    	int percentLowPrMoney = controller.getLowPrMoneyLinkCount()*100/total;
+    	analysisChartGrid.add(SimplePieChart.createSmallChart("PR <2 + $KW", controller.getLowPrMoneyLinkCount(),percentLowPrMoney),constraints);
     	constraints.gridx = 1;
-    	int percentSponsor = controller.getSponsorCount()*100/total;
-    	analysisChartGrid.add(SimplePieChart.createSmallChart("Image", controller.getSponsorCount(),percentSponsor),constraints);
+    	int percentImage = controller.getImageLinkCount()*100/total;
+    	analysisChartGrid.add(SimplePieChart.createSmallChart("Image", controller.getImageLinkCount(),percentImage),constraints);
     	constraints.gridx = 2;
-    	int percentNoindex = controller.getNoindexCount()*100/total;
-    	analysisChartGrid.add(SimplePieChart.createSmallChart("Sans alt", controller.getNoindexCount(),percentNoindex),constraints);
+    	int percentNoAlt = controller.getNoAltImageCount()*100/total;
+    	analysisChartGrid.add(SimplePieChart.createSmallChart("Sans alt", controller.getNoAltImageCount(),percentNoAlt),constraints);
     	analysisPanel.add(analysisChartGrid,BorderLayout.CENTER);
         // The north slot always gets a component. When a target is set, a blank label stands in
         // for the notice.
