@@ -40,16 +40,16 @@ public class CrawlExecutor  {
 	//	
 	public final void crawlAll(Boolean retryUnavailableOnly, CrawlSession controller) {
 		this.controller = controller;
-		int COUNTER = 0;
+		int counter = 0;
 		// Si vrai, seules les pages cochées sont recrawlées
-		boolean lastOnly = controller.isLinksOnly();
+		boolean checkedOnly = controller.isLinksOnly();
 		// A new pool of 15 threads is created for each crawl, since the previous one was shut
 		// down.
 		pool = Executors.newFixedThreadPool( 15 );
 		ArrayList<Link> linksBT = new ArrayList<>(controller.getLinks());
 		// Boucle principale		
 		for(LinkRecord page : controller.pages) {
-			if(lastOnly) {
+			if(checkedOnly) {
 				if(!page.isManualCheck()) {
 					continue;
 				}
@@ -63,18 +63,18 @@ public class CrawlExecutor  {
 					}
 				}
 			}
-			if(retryUnavailableOnly == true && page.getHttpStatus() != "Indisponible" && page.getHttpStatus() != "Timeout") {
+			if(retryUnavailableOnly && page.getHttpStatus() != "Indisponible" && page.getHttpStatus() != "Timeout") {
 				page.reset();
 				continue;
 			}
-			// COUNTER numbers only the tasks actually submitted, so skipped pages leave no gaps.
-			Crawler crawler = new Crawler(controller, page, COUNTER);
+			// counter numbers only the tasks actually submitted, so skipped pages leave no gaps.
+			Crawler crawler = new Crawler(controller, page, counter);
 			controller.addFuture(pool.submit(crawler));			
-			COUNTER++;
+			counter++;
 		}
 			
 		// Remplacement de la liste des liens par celle construite ci-dessus
-		if(lastOnly) {
+		if(checkedOnly) {
 			// The list is swapped only after the loop, because the loop reads
 			// controller.getLinks().
 			controller.resetLinks();

@@ -15,7 +15,6 @@ import com.daldafen.linkqualityrater.tools.Tools;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.StringTokenizer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -36,7 +35,7 @@ public class Crawler implements Runnable {
 	private Elements links;
 	private String ipAddress;
 	private String subnet;
-	private int score;
+	private int pageRank;
 	private HashMap<String, PageInfo> infoCache;
 	private Pattern uaPattern;
 	private Pattern pubPattern;
@@ -101,9 +100,8 @@ public class Crawler implements Runnable {
 								// Timeout, SSL and socket failures become status labels. Any other
 								// IOException escapes to the outer catch and skips scoring.
 								try {
-									resp = new StringBuilder().append(
-											connection.getResponseCode())
-											.toString();
+									resp = String.valueOf(
+											connection.getResponseCode());
 
 								} catch (java.net.SocketTimeoutException e) {
 									System.out.println("SocketTimeoutException "
@@ -185,7 +183,6 @@ public class Crawler implements Runnable {
 												.containsAny(
 														Theme.SPONSOR_KEYWORDS,
 														document.text()
-																.toString()
 																.toLowerCase()));
 
 										// page title & H1 extraction
@@ -333,7 +330,7 @@ public class Crawler implements Runnable {
 											}
 
 											// add Page Rank
-											score = CrawlTools.getPageRank(
+											pageRank = CrawlTools.getPageRank(
 													link.getDomain(), this.session.pickProxy());
 
 											// search for scripts in body
@@ -358,13 +355,13 @@ public class Crawler implements Runnable {
 											// add PageInfo into Hashcache
 											link.setIp(ipAddress);
 											link.setBlockC(subnet);
-											link.setPageRank(score);
+											link.setPageRank(pageRank);
 
 											// AdSense count is not cached.
 											pi.setDomain(link.getDomain());
 											pi.setIp(ipAddress);
 											pi.setBlockC(subnet);
-											pi.setPageRank(score);
+											pi.setPageRank(pageRank);
 											infoCache.put(link.getDomain(), pi);
 										}
 
@@ -377,7 +374,7 @@ public class Crawler implements Runnable {
 											// resolved.
 											String linkDestination = anchor
 													.attr("abs:href")
-													.toString().toLowerCase();
+													.toLowerCase();
 											if (linkDestination != null
 													&& linkDestination
 															.length() != 0
@@ -423,15 +420,15 @@ public class Crawler implements Runnable {
 														// add tag count &click
 														link.incrementClickCount();
 
-														Link sponsoredLink = new Link();
-														sponsoredLink.setPageRank(link
+														Link backlink = new Link();
+														backlink.setPageRank(link
 																.getPageRank());
 														// hyperlink test
 														if (!anchor.text()
 																.isEmpty()) {
 
-															sponsoredLink.setImage(false);
-															sponsoredLink.setAnchor(anchor
+															backlink.setImage(false);
+															backlink.setAnchor(anchor
 																	.text());
 
 															if (link.getPageRankValue() < 2) {
@@ -454,7 +451,7 @@ public class Crawler implements Runnable {
 																		.getMoneyKeywords()
 																		.contains(
 																				keyword)) {
-																	sponsoredLink.setKeyword(keyword);
+																	backlink.setKeyword(keyword);
 																	session.incrementMoneyKeywords();
 																	if (link.getPageRankValue() < 2) {
 																		session.incrementLowPrMoneyLinks();
@@ -478,15 +475,15 @@ public class Crawler implements Runnable {
 														} else {
 															// <img> hyperlink
 															// count
-															sponsoredLink.setImage(true);
-															sponsoredLink.setAnchor("<img>");
+															backlink.setImage(true);
+															backlink.setAnchor("<img>");
 															session.incrementImageLinks();
 
 															// add alt tag count
 															if (anchor.children().size() > 0
 																	&& anchor.child(0)
 																			.hasAttr("alt")) {
-																sponsoredLink.setAltImg(anchor
+																backlink.setAltImg(anchor
 																		.child(0)
 																		.attr("alt"));
 																Tools.incrementCount(
@@ -497,7 +494,7 @@ public class Crawler implements Runnable {
 																						.attr("alt")
 																				+ "</p></body></html>");
 															} else {
-																sponsoredLink.setAltImg("<No alt>");
+																backlink.setAltImg("<No alt>");
 																Tools.incrementCount(
 																		session.getUrlCounts(),
 																		"<img>");
@@ -505,9 +502,9 @@ public class Crawler implements Runnable {
 															}
 														}
 
-														sponsoredLink.setSourceUrl(anchor
+														backlink.setSourceUrl(anchor
 																.attr("href"));
-														sponsoredLink.setDestinationUrl(link
+														backlink.setDestinationUrl(link
 																.getUrl());
 
 														/*
@@ -515,7 +512,7 @@ public class Crawler implements Runnable {
 														 */
 														if (anchor.attr("rel") != null) {
 															String tag = "";
-															sponsoredLink.setFollow(true);
+															backlink.setFollow(true);
 															if (anchor
 																	.attr("rel")
 																	.toLowerCase()
@@ -534,7 +531,7 @@ public class Crawler implements Runnable {
 																			"nofollow")) {
 																session.incrementNofollowLinks();
 																tag = "nofollow";
-																sponsoredLink.setFollow(false);
+																backlink.setFollow(false);
 
 															}
 
@@ -545,20 +542,19 @@ public class Crawler implements Runnable {
 
 														}
 
-														// add SponsoredLink to
+														// add the backlink to
 														// PageLinks list
-														link.addEntry(sponsoredLink);
-														// add SponsoredLink to
+														link.addEntry(backlink);
+														// add the backlink to
 														// Session link list
 														session.getLinks()
-																.add(sponsoredLink);
+																.add(backlink);
 													}
 												}
 												/**
 												 * SEO 'Contact Us' page check
 												 */
 												if (anchor.attr("href")
-														.toString()
 														.toLowerCase()
 														.contains("contact")) {
 													link.setContact("---");
@@ -575,7 +571,6 @@ public class Crawler implements Runnable {
 																			.getUrl())) {
 														if (anchor
 																.attr("href")
-																.toString()
 																.toLowerCase()
 																.contains(
 																		"contact")) {
@@ -649,8 +644,7 @@ public class Crawler implements Runnable {
 					robots.getRules();
 					// Rules are requested only for a host not yet checked. The loop then waits a
 					// second and tests again.
-					HashSet set = robots.getChecked();
-					if (!set.contains(RobotsTxt.getHost(link.getUrl()))) {
+					if (!robots.getChecked().contains(RobotsTxt.getHost(link.getUrl()))) {
 						robots.isAllowed(link.getUrl(),
 								CrawlSession.USER_AGENT);
 					}
