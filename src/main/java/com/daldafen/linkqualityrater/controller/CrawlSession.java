@@ -48,7 +48,7 @@ public final class CrawlSession {
 	/** User agent whose robots.txt rules apply, the one RobotsTxt sends when it fetches them. */
 	public static final String USER_AGENT = "seocleanerbot";
 
-    private HashMap<String, Integer> urlStatusMap;
+    private HashMap<String, Integer> domainUrlCounts;
     
     private AtomicInteger 
     	/**Nbre de liens nofollow vers le site*/
@@ -81,12 +81,12 @@ public final class CrawlSession {
 	
 	private HashMap<String, PageInfo> domainInfoCache;
 	
-	private HashMap<String, Integer> urlCounts;
+	private HashMap<String, Integer> anchorCounts;
 	
 	private HashMap<String, Integer> urlStatusCounts;
 	
-	/**Status + Nbre d'urls associées à ce statut */
-	private HashMap<String, Integer> statusCounts;	
+	/**Pays + Nbre de domaines hébergés dans ce pays */
+	private HashMap<String, Integer> countryCounts;	
 	// Tableau de resultats
 	public PageTableModel pageTableModel;
 	public LinkTableModel linkTableModel;
@@ -171,8 +171,8 @@ public final class CrawlSession {
 	public final void reset() {
 		links.clear();
 		domainInfoCache = new HashMap<>();
-		urlStatusMap = new HashMap<>();		
-		urlCounts = new HashMap<>();
+		domainUrlCounts = new HashMap<>();		
+		anchorCounts = new HashMap<>();
 		nofollowLinkCount = new AtomicInteger(0);
 		targetLinkCount = new AtomicInteger(0);
 		lowPrMoneyLinkCount = new AtomicInteger(0);
@@ -184,7 +184,7 @@ public final class CrawlSession {
 		futures = new ArrayList<>();
 		System.out.println();
 		urlStatusCounts = new HashMap<>();
-		statusCounts = new HashMap<>();
+		countryCounts = new HashMap<>();
 	}
 	
 	public final void addFuture(Future future) {		
@@ -305,8 +305,7 @@ public final class CrawlSession {
 	}
 
 	/**
-	 * Returns urlStatusCounts, the tallies fed by countUrlStatus. statusCounts is returned by
-	 * getStatusCountMap.
+	 * Returns urlStatusCounts, the tallies fed by countUrlStatus.
 	 */
 	public final HashMap<String, Integer> getStatusCounts() {
 		return urlStatusCounts;
@@ -324,25 +323,25 @@ public final class CrawlSession {
 		}		
 	}
 	
-	public final HashMap<String, Integer> getStatusCountMap() {
-		return statusCounts;
+	public final HashMap<String, Integer> getCountryCounts() {
+		return countryCounts;
 	}
 		
-	public final void countStatus(String status) {
-		if (statusCounts.containsKey(status)) {
-			statusCounts.put(status, statusCounts.get(status) + 1);
+	public final void countCountry(String country) {
+		if (countryCounts.containsKey(country)) {
+			countryCounts.put(country, countryCounts.get(country) + 1);
 		} else {
-			statusCounts.put(status, 1);
+			countryCounts.put(country, 1);
 		}		
 	}
 
-	/**Retourne la liste triée des entrées de urlCounts */
-	public final List getSortedUrlCounts() {
-		return Tools.sortEntriesByValue(urlCounts);
+	/**Retourne la liste triée des entrées de anchorCounts */
+	public final List getSortedAnchorCounts() {
+		return Tools.sortEntriesByValue(anchorCounts);
 	}
 	
-	public final HashMap<String, Integer> getUrlCounts() {
-		return urlCounts;
+	public final HashMap<String, Integer> getAnchorCounts() {
+		return anchorCounts;
 	}
 
 	public final Criteria getScoreConfig() {
@@ -361,8 +360,8 @@ public final class CrawlSession {
 		return noAltImageCount.intValue();
 	}
 
-	public final HashMap<String, Integer> getUrlStatusMap() {
-		return urlStatusMap;
+	public final HashMap<String, Integer> getDomainUrlCounts() {
+		return domainUrlCounts;
 	}
 
 	public final ArrayList<Link> getLinks() {

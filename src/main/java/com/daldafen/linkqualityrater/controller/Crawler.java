@@ -321,7 +321,7 @@ public class Crawler implements Runnable {
 															.getCountry()
 															.getIsoCode());
 													this.session
-															.countStatus(geoResponse
+															.countCountry(geoResponse
 																	.getCountry()
 																	.getName());
 												} catch (GeoIp2Exception ex) {
@@ -470,7 +470,7 @@ public class Crawler implements Runnable {
 
 															// count occurrence
 															Tools.incrementCount(
-																	session.getUrlCounts(),
+																	session.getAnchorCounts(),
 																	anchor.text());
 														} else {
 															// <img> hyperlink
@@ -487,7 +487,7 @@ public class Crawler implements Runnable {
 																		.child(0)
 																		.attr("alt"));
 																Tools.incrementCount(
-																		session.getUrlCounts(),
+																		session.getAnchorCounts(),
 																		"<html><body><p><span style='color:#aaaaaa'>[alt] </span>"
 																				+ anchor.child(
 																						0)
@@ -496,7 +496,7 @@ public class Crawler implements Runnable {
 															} else {
 																backlink.setAltImg("<No alt>");
 																Tools.incrementCount(
-																		session.getUrlCounts(),
+																		session.getAnchorCounts(),
 																		"<img>");
 																session.incrementImageLinks();
 															}

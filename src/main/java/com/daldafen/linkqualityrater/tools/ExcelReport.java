@@ -502,7 +502,7 @@ public final class ExcelReport
     	int rowNumber = 1;
 	    // Entries come from the controller already sorted. The sheet writes them in that order,
 	    // one row per entry, starting below the header.
-	    List<Map.Entry<String, Integer>> sortedAnchors = this.controller.getSortedUrlCounts();
+	    List<Map.Entry<String, Integer>> sortedAnchors = this.controller.getSortedAnchorCounts();
 	    int total = 0;
 	    for (Map.Entry<String, Integer> entry : sortedAnchors) {
 	    	total += entry.getValue();

@@ -163,16 +163,16 @@ public class FileTools {
                 String domain = CrawlTools.getDomainFromUrl(url);
                 int dc;
                 // Check if we have already too many links from this domain
-                if (j.getUrlStatusMap().containsKey(domain)) {
-                    dc = j.getUrlStatusMap().get(domain);
+                if (j.getDomainUrlCounts().containsKey(domain)) {
+                    dc = j.getDomainUrlCounts().get(domain);
                 } else {
                     dc=0;
                 }
                 if (dc == 0) {
-                    j.getUrlStatusMap().put(domain, 1);
+                    j.getDomainUrlCounts().put(domain, 1);
                 }
                 if (dc < 25) {
-                    j.getUrlStatusMap().put(domain, ++dc);
+                    j.getDomainUrlCounts().put(domain, ++dc);
                     LinkRecord importedLink = new LinkRecord();
                     importedLink.setUrl(url);
                     j.pages.add(importedLink);
@@ -199,7 +199,7 @@ public class FileTools {
             }
         }
         System.out.println("\nFin import. O linkset conten " + j.pages.size());
-        j.getUrlStatusMap().clear();
+        j.getDomainUrlCounts().clear();
         j.ui.getMessagePanel().appendLine(newImportLc+""+""+" "+domainLc+" importées");
 
         j.pageTableModel.fireTableDataChanged();

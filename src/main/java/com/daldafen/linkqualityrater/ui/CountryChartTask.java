@@ -15,7 +15,7 @@ import javafx.scene.chart.PieChart;
 import javafx.scene.layout.AnchorPane;
 
 /**
- * Builds a pie chart from getStatusCountMap, one slice per entry, and places it in networkHeader.
+ * Builds a pie chart from getCountryCounts, one slice per entry, and places it in networkHeader.
  * Unlike PrChartTask, no minimum size is set on the pane.
  */
 final class CountryChartTask implements Runnable {
@@ -38,7 +38,7 @@ final class CountryChartTask implements Runnable {
 		// The pane has not been laid out yet, so both sizes read 0 here.
 		chart.setMinSize(anchorPane.getWidth(), anchorPane.getHeight());
 		
-		Iterator<Entry<String, Integer>> entries2 = statistics.controller.getStatusCountMap().entrySet().iterator();
+		Iterator<Entry<String, Integer>> entries2 = statistics.controller.getCountryCounts().entrySet().iterator();
 		while (entries2.hasNext()) {
 		    Entry<String, Integer> entry = entries2.next();
 		    String key = entry.getKey();

@@ -210,9 +210,9 @@ public class TabStatistics extends JPanel
     	// as text.
     	Vector<Vector<String>> anchors = new Vector<Vector<String>>();
 
-        for(int i=0; i<controller.getSortedUrlCounts().size(); i++)
+        for(int i=0; i<controller.getSortedAnchorCounts().size(); i++)
         {
-              Map.Entry<String,Integer> entry = (Map.Entry<String,Integer>) controller.getSortedUrlCounts().get(i);
+              Map.Entry<String,Integer> entry = (Map.Entry<String,Integer>) controller.getSortedAnchorCounts().get(i);
               Vector<String> row = new Vector<String>();
               row.add(entry.getKey().toString());
               row.add(entry.getValue().toString());
