@@ -204,7 +204,7 @@ public class Crawler implements Runnable {
 
 												// keyword matrix on title
 												CrawlTools
-														.addBlockMatches(
+														.addTitleMatches(
 																session.getPageToxicKeywords(),
 																document.getElementsByTag(
 																		"title")

@@ -36,11 +36,11 @@ public class CrawlTools {
 	 * @param str Le texte à analyser.
 	 * @param rec L'enregistrement à enrichir.
 	 */
-	public static void addKeywordMatches(List keywords, String str,
+	public static void addKeywordMatches(List<String> keywords, String str,
 			LinkRecord rec) {
 		// Matching is case-sensitive with String.contains, so the text "recipes" matches the word
 		// "recipe". Each matched word is added once per call.
-		for (String word : (List<String>)keywords) {
+		for (String word : keywords) {
 			if (str.contains(word)) {
 				rec.addPageWord(word);
 			}
@@ -67,9 +67,9 @@ public class CrawlTools {
 	 * @param str Le texte à analyser.
 	 * @param rec L'enregistrement à enrichir.
 	 */
-	public static void addBlockMatches(List keywords, String str,
+	public static void addTitleMatches(List<String> keywords, String str,
 			LinkRecord rec) {
-		for (String word : (List<String>)keywords) {
+		for (String word : keywords) {
 			if (str.contains(word)) {
 				rec.addTitleWord(word);
 			}
@@ -128,7 +128,7 @@ public class CrawlTools {
 			// catch turns into false.
 			if(CrawlTools.getDomainFromUrl(link).equals(domain)){
 				return true;
-			};
+			}
 		} catch (Exception e) { }
 		return false;
 
@@ -250,12 +250,12 @@ public class CrawlTools {
 	 * 
 	 * @param connectionUrl L'url à ouvrir.
 	 * @param proxyConfig un proxy si nécessaire (peut être null).
-	 * @param timeout non utilisé, le délai est toujours de 8000 millisecondes.
+	 * @param timeout le temps d’attente maximal autorisé pour une connexion à une ressource en millisecondes.
 	 * @return une connection HTTP paramétrée prête à écouter un flux de données.
 	 */
 	public static HttpURLConnection openConnection(String connectionUrl,
 			KeywordHit proxyConfig,int timeout) {
-		return openConnection(CrawlTools.toUrl(connectionUrl),proxyConfig,8000);
+		return openConnection(CrawlTools.toUrl(connectionUrl),proxyConfig,timeout);
 	}
 
 
@@ -333,9 +333,9 @@ public class CrawlTools {
 		try {
 			// Returns the content of the first element with that name. No match or any exception
 			// gives null.
-			org.jsoup.select.Elements meta1 = doc.getElementsByAttributeValue("name", element);
-			for (Element meta : meta1) {
-				return meta.attr("content").toString();
+			org.jsoup.select.Elements metas = doc.getElementsByAttributeValue("name", element);
+			for (Element meta : metas) {
+				return meta.attr("content");
 			}
 
 		} catch (Exception e) { }
@@ -351,9 +351,9 @@ public class CrawlTools {
 	public static String getLinkHref(String element, Document doc) {
 
 		try {
-			org.jsoup.select.Elements meta1 = doc.getElementsByAttributeValue("rel", element);
-			for (Element meta : meta1) {
-				return meta.attr("href").toString();
+			org.jsoup.select.Elements links = doc.getElementsByAttributeValue("rel", element);
+			for (Element link : links) {
+				return link.attr("href");
 			}
 		} catch (Exception e) { }
 		return null;
