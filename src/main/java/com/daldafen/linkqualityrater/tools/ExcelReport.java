@@ -191,9 +191,9 @@ public final class ExcelReport
      */
     private void writeHeaders( WritableSheet sheet, String[] headers )
     {
-        WritableFont times10pt = new WritableFont( WritableFont.ARIAL, 11 );
-        this.cellFormat = new WritableCellFormat( times10pt );
-        this.highlightFormat = new WritableCellFormat( times10pt );
+        WritableFont arial11pt = new WritableFont( WritableFont.ARIAL, 11 );
+        this.cellFormat = new WritableCellFormat( arial11pt );
+        this.highlightFormat = new WritableCellFormat( arial11pt );
         try
         {
             this.cellFormat.setWrap( false );
@@ -201,8 +201,8 @@ public final class ExcelReport
             // The turquoise background marks the key column of each network sheet, the one its
             // rows are sorted by.
             this.highlightFormat.setBackground( Colour.TURQUOISE );
-            WritableFont times10ptBoldUnderline = new WritableFont( WritableFont.ARIAL, 11, WritableFont.BOLD, false );
-            this.headerFormat = new WritableCellFormat( times10ptBoldUnderline );
+            WritableFont arial11ptBold = new WritableFont( WritableFont.ARIAL, 11, WritableFont.BOLD, false );
+            this.headerFormat = new WritableCellFormat( arial11ptBold );
             this.headerFormat.setWrap( true );
             CellView cv = new CellView();
             cv.setFormat( this.cellFormat );
@@ -210,11 +210,8 @@ public final class ExcelReport
             cv.setAutosize( true );
             
             int col = 0;
-            String[] headerArray;
-            int count = ( headerArray = headers ).length;
-            for ( int i = 0; i < count; i++ )
+            for ( String header : headers )
             {
-            	String header = headerArray[i];
                 Label headerLabel = new Label( col, 0, header, this.headerFormat );
                 sheet.addCell( headerLabel );
                 col++;
@@ -237,7 +234,7 @@ public final class ExcelReport
             // because row 0 holds the headers.
             writeCell( sheet, 0, currentRow, rec.getUrl() );
             writeCell( sheet, 1, currentRow, rec.getManualControlReason() );
-            writeCell( sheet, 2, currentRow, new StringBuilder( String.valueOf( rec.getScore() ) ).toString() );
+            writeCell( sheet, 2, currentRow, String.valueOf( rec.getScore() ) );
             writeCell( sheet, 3, currentRow, rec.getHttpStatus() );
             writeCell( sheet, 4, currentRow, rec.getMetaRobots() );
             writeCell( sheet, 5, currentRow, rec.getLanguage() );
@@ -246,11 +243,11 @@ public final class ExcelReport
             writeCell( sheet, 8, currentRow, rec.getWordCountText() );
             writeCell( sheet, 9, currentRow, rec.getUrlWords() );
             writeCell( sheet, 10, currentRow, rec.getPageWords() );
-            writeCell( sheet, 11, currentRow, new StringBuilder( String.valueOf( rec.getLinkCount() ) ).toString() );
-            writeCell( sheet, 12, currentRow, new StringBuilder( String.valueOf( rec.getOutboundLinkCount() ) ).toString() );
+            writeCell( sheet, 11, currentRow, String.valueOf( rec.getLinkCount() ) );
+            writeCell( sheet, 12, currentRow, String.valueOf( rec.getOutboundLinkCount() ) );
             writeCell( sheet, 13, currentRow, rec.getRcaPercent() );
-            writeCell( sheet, 14, currentRow, new StringBuilder( String.valueOf( rec.isReciprocal() ) ).toString() );
-            writeCell( sheet, 15, currentRow, new StringBuilder( String.valueOf( rec.isFlagged() ) ).toString() );
+            writeCell( sheet, 14, currentRow, String.valueOf( rec.isReciprocal() ) );
+            writeCell( sheet, 15, currentRow, String.valueOf( rec.isFlagged() ) );
             writeCell( sheet, 16, currentRow, rec.getDomain() );
             writeCell( sheet, 17, currentRow, rec.getTld() );
             writeCell( sheet, 18, currentRow, rec.getPageRank() );
@@ -260,11 +257,11 @@ public final class ExcelReport
             writeCell( sheet, 22, currentRow, rec.getIp() );
             // Written as country name, a space, then country code. The import splits this cell at
             // its last space.
-            writeCell( sheet, 23, currentRow, new StringBuilder( String.valueOf( rec.getCountryName() ) ).append( " " ).append( rec.getCountryCode() ).toString() );
+            writeCell( sheet, 23, currentRow, rec.getCountryName() + " " + rec.getCountryCode() );
             writeCell( sheet, 24, currentRow, rec.getBlockC() );
             writeCell( sheet, 25, currentRow, rec.getAnalyticsId() );
             writeCell( sheet, 26, currentRow, rec.getAdsenseId() );
-            writeCell( sheet, 27, currentRow, new StringBuilder( String.valueOf( rec.getAdsenseCount() ) ).toString() );
+            writeCell( sheet, 27, currentRow, String.valueOf( rec.getAdsenseCount() ) );
             writeCell( sheet, 28, currentRow, rec.getAuthor() );
             writeCell( sheet, 29, currentRow, rec.getGooglePlusPublisher() );
             writeCell( sheet, 30, currentRow, rec.getGoogleWmtCode() );
@@ -302,22 +299,22 @@ public final class ExcelReport
             writeRows( rawUrlData, this.links );
             WritableSheet flaggedUrls = workbook.getSheet( 1 );
             writeFlaggedSheet( flaggedUrls );
-            WritableSheet BlockCNetworks = workbook.getSheet( 2 );
-            writeBlockCSheet( BlockCNetworks );
-            WritableSheet Analytics = workbook.getSheet( 3 );
-            writeAnalyticsSheet( Analytics );
-            WritableSheet AdSense = workbook.getSheet( 4 );
-            writeAdSenseSheet( AdSense );
+            WritableSheet blockCNetworks = workbook.getSheet( 2 );
+            writeBlockCSheet( blockCNetworks );
+            WritableSheet analytics = workbook.getSheet( 3 );
+            writeAnalyticsSheet( analytics );
+            WritableSheet adSense = workbook.getSheet( 4 );
+            writeAdSenseSheet( adSense );
             WritableSheet errors404 = workbook.getSheet( 5 );
             write404Sheet( errors404 );
             WritableSheet filteredWords = workbook.getSheet(6);
             writeFilteredWordsSheet( filteredWords );
-            WritableSheet KeywordDensitySheet = workbook.getSheet(7);
-            writeNoteSheet( KeywordDensitySheet );
-            WritableSheet RCASheet = workbook.getSheet(8);
-            writeRcaSheet( RCASheet );
-            WritableSheet AnchorSheet = workbook.getSheet(9);
-            writeAnchorSheet( AnchorSheet );
+            WritableSheet noteSheet = workbook.getSheet(7);
+            writeNoteSheet( noteSheet );
+            WritableSheet rcaSheet = workbook.getSheet(8);
+            writeRcaSheet( rcaSheet );
+            WritableSheet anchorSheet = workbook.getSheet(9);
+            writeAnchorSheet( anchorSheet );
             workbook.write();
             workbook.close();
         }
@@ -326,7 +323,6 @@ public final class ExcelReport
 		}
         catch ( IOException e)
         {
-            IOException e2 = e;
             e.printStackTrace();
         }
         catch ( WriteException e )
@@ -368,7 +364,7 @@ public final class ExcelReport
             {
                 writeCell( sheet, 0, rowNumber, rec.getDomain() );
                 writeCell( sheet, 1, rowNumber, rec.getIp() );
-                writeCell( sheet, 2, rowNumber, new StringBuilder( String.valueOf( rec.getCountryName() ) ).append( " " ).append( rec.getCountryCode() ).toString() );
+                writeCell( sheet, 2, rowNumber, rec.getCountryName() + " " + rec.getCountryCode() );
                 writeHighlightedCell( sheet, 3, rowNumber, rec.getBlockC() );
                 writeCell( sheet, 4, rowNumber, rec.getAnalyticsId() );
                 writeCell( sheet, 5, rowNumber, rec.getAdsenseId() );
@@ -392,7 +388,7 @@ public final class ExcelReport
             {
                 writeCell( sheet, 0, rowNumber, rec.getDomain() );
                 writeCell( sheet, 1, rowNumber, rec.getIp() );
-                writeCell( sheet, 2, rowNumber, new StringBuilder( String.valueOf( rec.getCountryName() ) ).append( " " ).append( rec.getCountryCode() ).toString() );
+                writeCell( sheet, 2, rowNumber, rec.getCountryName() + " " + rec.getCountryCode() );
                 writeCell( sheet, 3, rowNumber, rec.getBlockC() );
                 writeHighlightedCell( sheet, 4, rowNumber, rec.getAnalyticsId() );
                 writeCell( sheet, 5, rowNumber, rec.getAdsenseId() );
@@ -416,7 +412,7 @@ public final class ExcelReport
             {
                 writeCell( sheet, 0, rowNumber, rec.getDomain() );
                 writeCell( sheet, 1, rowNumber, rec.getIp() );
-                writeCell( sheet, 2, rowNumber, new StringBuilder( String.valueOf( rec.getCountryName() ) ).append( " " ).append( rec.getCountryCode() ).toString() );
+                writeCell( sheet, 2, rowNumber, rec.getCountryName() + " " + rec.getCountryCode() );
                 writeCell( sheet, 3, rowNumber, rec.getBlockC() );
                 writeCell( sheet, 4, rowNumber, rec.getAnalyticsId() );
                 writeHighlightedCell( sheet, 5, rowNumber, rec.getAdsenseId() );
@@ -476,7 +472,7 @@ public final class ExcelReport
         	LinkRecord rec = ( LinkRecord ) it.next();
             writeCell( sheet, 0, rowNumber, rec.getUrl() );
             writeCell( sheet, 1, rowNumber, rec.getManualControlReason() );
-            writeCell( sheet, 2, rowNumber, new StringBuilder( String.valueOf( rec.getScore() ) ).toString() );
+            writeCell( sheet, 2, rowNumber, String.valueOf( rec.getScore() ) );
             rowNumber++;
         }
     }
@@ -490,8 +486,8 @@ public final class ExcelReport
         	LinkRecord rec = ( LinkRecord ) it.next();
             writeCell( sheet, 0, rowNumber, rec.getUrl() );
             writeCell( sheet, 1, rowNumber, rec.getRcaPercent() );
-            writeCell( sheet, 2, rowNumber, new StringBuilder( String.valueOf( rec.getOutboundLinkCount() ) ).toString() );
-            writeCell( sheet, 3, rowNumber, new StringBuilder( String.valueOf( rec.getLinkCount() ) ).toString() );
+            writeCell( sheet, 2, rowNumber, String.valueOf( rec.getOutboundLinkCount() ) );
+            writeCell( sheet, 3, rowNumber, String.valueOf( rec.getLinkCount() ) );
             rowNumber++;
         }
     }
