@@ -131,7 +131,7 @@ public final class CrawlSession {
 	 */
 	private CrawlSession(MainUI ui) {
 		this.ui = ui;
-		proxies = FileTools.readImportedLinks(null, Txt.class.getResourceAsStream("proxies.txt"));
+		proxies = FileTools.readKeywordHits(null, Txt.class.getResourceAsStream("proxies.txt"));
 		toxicUrlKeywords = FileTools.readLinesFromUrl("http://www.rater-data.example/lqr/url-toxic-kw.php");
 		ui.getMessagePanel().appendLine("KW toxiques dans URL chargés : " + toxicUrlKeywords.size());
 		

@@ -44,7 +44,7 @@ public class FileTools {
      *  'occurrences' : how many times it was found in the text<br>
      * @return an {@link ArrayList} containing the list of found keywords.
      */
-    public static List readImportedLinks(String fileName, InputStream inpStr) {
+    public static List readKeywordHits(String fileName, InputStream inpStr) {
 
         BufferedReader bInp = null;
         try {
@@ -84,10 +84,8 @@ public class FileTools {
     }
 
     public static List readLinesFromUrl(String fileUrl) {
-        List inpList;
         try {
-            inpList = FileTools.readUniqueLines(null, new URL(fileUrl).openStream());
-            return inpList;
+            return FileTools.readUniqueLines(null, new URL(fileUrl).openStream());
         } catch (MalformedURLException ex) {
             ex.printStackTrace();
         } catch (IOException ex) {
@@ -141,15 +139,15 @@ public class FileTools {
 
     }
 
-    public static void importLinks(CrawlSession j, String fName,
+    public static void importLinks(CrawlSession session, String fName,
                                    boolean domainOnly) {
         List inpList;
         int domainLc = 0, newImportLc=0;
-        j.resetUi();
+        session.resetUi();
         inpList = FileTools.readUniqueLines(fName, null);
         System.out.println("\nEl fichero contiene " + inpList.size());
-        for (Object inpList1 : inpList) {
-            String url = (String) inpList1;
+        for (Object line : inpList) {
+            String url = (String) line;
             if (domainLc > 499) {
                 continue;
             }
@@ -163,19 +161,19 @@ public class FileTools {
                 String domain = CrawlTools.getDomainFromUrl(url);
                 int dc;
                 // Check if we have already too many links from this domain
-                if (j.getDomainUrlCounts().containsKey(domain)) {
-                    dc = j.getDomainUrlCounts().get(domain);
+                if (session.getDomainUrlCounts().containsKey(domain)) {
+                    dc = session.getDomainUrlCounts().get(domain);
                 } else {
                     dc=0;
                 }
                 if (dc == 0) {
-                    j.getDomainUrlCounts().put(domain, 1);
+                    session.getDomainUrlCounts().put(domain, 1);
                 }
                 if (dc < 25) {
-                    j.getDomainUrlCounts().put(domain, ++dc);
+                    session.getDomainUrlCounts().put(domain, ++dc);
                     LinkRecord importedLink = new LinkRecord();
                     importedLink.setUrl(url);
-                    j.pages.add(importedLink);
+                    session.pages.add(importedLink);
                     domainLc++;
                     newImportLc++;
                     // determine some additional crawl info of the url
@@ -198,18 +196,16 @@ public class FileTools {
             } catch (NoSuchElementException ne) {
             }
         }
-        System.out.println("\nFin import. O linkset conten " + j.pages.size());
-        j.getDomainUrlCounts().clear();
-        j.ui.getMessagePanel().appendLine(newImportLc+""+""+" "+domainLc+" importées");
+        System.out.println("\nFin import. O linkset conten " + session.pages.size());
+        session.getDomainUrlCounts().clear();
+        session.ui.getMessagePanel().appendLine(newImportLc+" "+domainLc+" importées");
 
-        j.pageTableModel.fireTableDataChanged();
+        session.pageTableModel.fireTableDataChanged();
     }
 
     public static HashSet readLineSetFromUrl(String fileUrl) {
-        HashSet inpSet;
         try {
-            inpSet = FileTools.readLineSet(null, new URL(fileUrl).openStream());
-            return inpSet;
+            return FileTools.readLineSet(null, new URL(fileUrl).openStream());
         } catch (MalformedURLException ex) {
             ex.printStackTrace();
         } catch (IOException ex) {
@@ -249,13 +245,12 @@ public class FileTools {
         return null;
     }
 
-    public static ArrayList deduplicateByDomain(ArrayList curList2) {
+    public static ArrayList deduplicateByDomain(ArrayList curList) {
         HashSet domainsSet = new HashSet();
-        ArrayList curList = curList2;
         ArrayList aList = new ArrayList();
 
-        for (Object LinkRecord : curList) {
-            LinkRecord lr = (LinkRecord) LinkRecord;
+        for (Object item : curList) {
+            LinkRecord lr = (LinkRecord) item;
             domainsSet.add(CrawlTools.getDomainFromUrl(lr.getUrl()));
         System.out.println(domainsSet.size());
         }
@@ -281,15 +276,15 @@ public class FileTools {
         try {
             FileWriter writer = new FileWriter(filename);
 
-            String[] stringArr = {
+            String[] headers = {
                 "URL", "Risque", "Note", "Status", "Redirection", "Filtré dans URL",
                 "Filtré dans Page", "", "Domaine", "PageRank", "Alexa Country Rank", "Alexa KW", "",
                 "UA Analytics", "", "BlockC", "Ancre",
                 "Cible", "Follow", "Title", "Liens", "Externes", "", "ID AdSense", "Nombre AdSense",
                 "Author", "Publisher", "Contact email", "Contact URL"
             };
-            for (int i = 0; i < 29; i++) {
-                writer.append(stringArr[i]);
+            for (int i = 0; i < headers.length; i++) {
+                writer.append(headers[i]);
                 writer.append("\t");
             }
 
