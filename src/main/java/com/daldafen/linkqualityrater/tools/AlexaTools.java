@@ -22,8 +22,7 @@ public class AlexaTools {
 			Elements e = doc.getElementById("demographics_div_country_table")
 					.getElementsByClass("text-right");
 			if (e.size() > 3) { 
-				String c2 = e.get(3).text();
-				return c2;
+				return e.get(3).text();
 			} else {
 				return null;
 			}

@@ -60,7 +60,7 @@ public class NLPTools {
             if (limitCount < 6) {
                 // Example: a word seen 12 times among 400 tokens gives 100.0*12/400 = 3.00. words
                 // cannot be 0 here, because any entry implies at least one token.
-                Double wfPercentage = new Double(100.0*entry.getValue() / words);
+                double wfPercentage = 100.0*entry.getValue() / words;
                 // String.format uses the default locale, so the decimal separator may be a comma.
                 topWordsWf.append("\"").append(entry.getKey()).append("\" ").append(entry.getValue()).append(" (").append(String.format("%.2f",wfPercentage)).append("%). ");
                 limitCount++;

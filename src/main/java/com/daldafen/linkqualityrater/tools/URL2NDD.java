@@ -16,7 +16,6 @@ public class URL2NDD {
      * host.
      */
     public static void main(String[] args) {
-        URL2NDD tool = new URL2NDD();
         String filename = "links.txt";
         try {
             BufferedReader in=new BufferedReader(new FileReader(filename));
