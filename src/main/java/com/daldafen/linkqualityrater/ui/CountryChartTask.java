@@ -16,7 +16,7 @@ import javafx.scene.layout.AnchorPane;
 
 /**
  * Builds a pie chart from getCountryCounts, one slice per entry, and places it in networkHeader.
- * Unlike PrChartTask, no minimum size is set on the pane.
+ * Unlike StatusChartTask, no minimum size is set on the pane.
  */
 final class CountryChartTask implements Runnable {
 	

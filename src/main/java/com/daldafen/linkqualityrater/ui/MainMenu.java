@@ -100,9 +100,9 @@ public final class MainMenu {
 		menuBar.add(fileMenu);
 		
 		// Each listener gets this menu so it can call its methods and reach mainUI.
-		openItem.addActionListener(new OpenDialogListener2(this));
+		openItem.addActionListener(new OpenListDialogListener(this));
 		openCsvItem.addActionListener(new OpenCsvListener(this));
-		importExcelItem.addActionListener(new OpenTxtDomainsListener(this));
+		importExcelItem.addActionListener(new ImportExcelListener(this));
 		exportCsvItem.addActionListener(new ExportCsvListener(this));
 		exportExcelItem.addActionListener(new ExportExcelListener(this));
 		closeListItem.addActionListener(new CloseListListener(this));
@@ -150,7 +150,7 @@ public final class MainMenu {
 
 		menuBar.add(toolsMenu);
 		recrawlSelectionItem.addActionListener(new RecrawlSelectionListener(this));
-		recrawlUnavailableItem.addActionListener(new ExcludeStatusAction(this));
+		recrawlUnavailableItem.addActionListener(new RecrawlUnavailableListener(this));
 		convertDomainsItem.addActionListener(new ConvertDomainsListener(this));
 		disavowExportItem.addActionListener(new DisavowExportListener(this));
 		disavowSiteItem.addActionListener(new DisavowSiteListener(this));
@@ -246,7 +246,7 @@ public final class MainMenu {
    /**
     * Imports an Excel report chosen by the user, with no filter and no remembered directory.
     */
-   public final void openFileKeepDomains() {
+   public final void importExcelReport() {
       fileChooser = new JFileChooser();
 
       int returnVal = fileChooser.showOpenDialog(menuBar);

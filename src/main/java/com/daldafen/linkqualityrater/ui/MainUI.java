@@ -205,7 +205,7 @@ public class MainUI extends JFrame {
 		exportButton.setVerticalTextPosition(SwingConstants.BOTTOM);
 		exportButton.setHorizontalTextPosition(SwingConstants.CENTER);
 		exportButton.setEnabled(true);
-		exportButton.addActionListener(new CrawlerActionListener(this));
+		exportButton.addActionListener(new ExportExcelButtonListener(this));
 		toolbar.add(exportButton);
 		toolbar.addSeparator(d);
 		JButton saveButton= new JButton("BDD");
@@ -216,7 +216,7 @@ public class MainUI extends JFrame {
 		deleteButton.setVerticalTextPosition(SwingConstants.BOTTOM);
 		deleteButton.setHorizontalTextPosition(SwingConstants.CENTER);
 		deleteButton.setEnabled(true);
-		deleteButton.addActionListener(new CrawlStartListener(this));
+		deleteButton.addActionListener(new DisavowButtonListener(this));
 		toolbar.add(deleteButton);
 		toolbar.addSeparator(d);
 		filterBox = new FilterComboBox(urlTable);

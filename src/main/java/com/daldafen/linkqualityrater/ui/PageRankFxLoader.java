@@ -19,6 +19,6 @@ final class PageRankFxLoader implements Runnable {
 		// The JFXPanel is made here on the Swing thread, while its chart content is filled on the
 		// JavaFX thread.
 		JFXPanel panel = new JFXPanel();
-		Platform.runLater(new StatsChartTask(this.statistics, linkData, panel));
+		Platform.runLater(new PageRankChartTask(this.statistics, linkData, panel));
 	}
 }

@@ -138,8 +138,8 @@ public class TabStatistics extends JPanel
 		btnSum.setSelected(true);
 		hideAllPanels();
 		summaryPanel.setVisible(true);
-		btnSum.addActionListener(new OpenChartListener(this));
-		btnPageRank.addActionListener(new OpenTldChartListener(this));
+		btnSum.addActionListener(new SummaryTabListener(this));
+		btnPageRank.addActionListener(new PageRankTabListener(this));
 		btnAnalysis.addActionListener(new AnalysisTabListener(this));
 		btnNetwork.addActionListener(new NetworkTabListener(this));
 		btnAnchors.addActionListener(new AnchorsTabListener(this));
@@ -192,7 +192,7 @@ public class TabStatistics extends JPanel
         domainTable.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
     	tablePanel.add(domainTable,BorderLayout.CENTER);
         // The JavaFX part is queued, while the table panel below is added at once.
-        SwingUtilities.invokeLater(new DomainsFxLoader(this));
+        SwingUtilities.invokeLater(new StatusFxLoader(this));
         summaryPanel.add(tablePanel);
         summaryPanel.add(domainsSpacer);
 

@@ -3,16 +3,16 @@ package com.daldafen.linkqualityrater.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class OpenTxtDomainsListener implements ActionListener{
+final class ImportExcelListener implements ActionListener{
     private MainMenu menu;
     
-    OpenTxtDomainsListener(MainMenu mn){
+    ImportExcelListener(MainMenu mn){
         menu = mn;
     }
     @Override
     public final void actionPerformed(ActionEvent e){
         // Runs the Excel report import, then resets the progress bar to zero.
-        menu.openFileKeepDomains();
+        menu.importExcelReport();
         menu.mainUI.getProgressBar().setValue(0);
     }
 }

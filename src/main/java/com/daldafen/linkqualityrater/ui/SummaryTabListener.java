@@ -3,11 +3,11 @@ package com.daldafen.linkqualityrater.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class OpenChartListener implements ActionListener {
+final class SummaryTabListener implements ActionListener {
 	
 	private TabStatistics statistics;
 	
-	OpenChartListener(TabStatistics statistics) {
+	SummaryTabListener(TabStatistics statistics) {
 		this.statistics = statistics;
 	}
 

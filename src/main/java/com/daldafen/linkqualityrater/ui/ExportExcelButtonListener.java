@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Listener forwarding an action to the menu bar of the MainUI
  *
  */
-final class CrawlerActionListener implements ActionListener{
+final class ExportExcelButtonListener implements ActionListener{
 	private MainUI mainUI;
 
-	CrawlerActionListener(MainUI mui){
+	ExportExcelButtonListener(MainUI mui){
 		super();
 		this.mainUI = mui;
 	}

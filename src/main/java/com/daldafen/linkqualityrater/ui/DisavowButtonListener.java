@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Listener forwarding an action to the menu bar of the MainUI
  *
  */
-final class CrawlStartListener implements ActionListener{
+final class DisavowButtonListener implements ActionListener{
 	private MainUI mainUI;
 
-	CrawlStartListener(MainUI mui){
+	DisavowButtonListener(MainUI mui){
 		super();
 		this.mainUI = mui;
 	}

@@ -18,12 +18,12 @@ import javafx.scene.layout.AnchorPane;
  * One pie slice per entry of getStatusCounts, in the map's iteration order. An empty map gives an
  * empty chart.
  */
-final class PrChartTask implements Runnable {
+final class StatusChartTask implements Runnable {
 		
 	private TabStatistics statistics;
 	private final JFXPanel panel;
 	    
-	PrChartTask(TabStatistics statistics, JFXPanel panel) {
+	StatusChartTask(TabStatistics statistics, JFXPanel panel) {
 		this.statistics = statistics;
 		this.panel = panel;
 	}

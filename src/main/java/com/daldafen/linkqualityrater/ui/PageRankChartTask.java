@@ -24,13 +24,13 @@ import javafx.scene.layout.HBox;
  * Fills the HBox loaded from statistics.fxml with a pie chart at child 0 and a bar chart at child
  * 1.
  */
-final class StatsChartTask implements Runnable {
+final class PageRankChartTask implements Runnable {
     
     private TabStatistics statistics;
 	private final StatsTableModel pageStats;
 	private final JFXPanel panel;
     
-    StatsChartTask(TabStatistics statistics, StatsTableModel pageStats, JFXPanel panel) {
+    PageRankChartTask(TabStatistics statistics, StatsTableModel pageStats, JFXPanel panel) {
 		this.statistics = statistics;
 		this.pageStats = pageStats;
 		this.panel = panel;

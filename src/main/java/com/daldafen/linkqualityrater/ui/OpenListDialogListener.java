@@ -3,10 +3,10 @@ package com.daldafen.linkqualityrater.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class OpenDialogListener2 implements ActionListener{
+final class OpenListDialogListener implements ActionListener{
     private MainMenu menu;
     
-    OpenDialogListener2(MainMenu mn){
+    OpenListDialogListener(MainMenu mn){
         menu = mn;
     }
     @Override

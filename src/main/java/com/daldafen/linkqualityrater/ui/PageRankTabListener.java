@@ -3,11 +3,11 @@ package com.daldafen.linkqualityrater.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class OpenTldChartListener implements ActionListener {
+final class PageRankTabListener implements ActionListener {
 	
 	private TabStatistics statistics;
 	
-	OpenTldChartListener(TabStatistics statistics) {
+	PageRankTabListener(TabStatistics statistics) {
 		this.statistics = statistics;
 	}
 

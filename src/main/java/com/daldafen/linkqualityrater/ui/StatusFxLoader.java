@@ -3,10 +3,10 @@ package com.daldafen.linkqualityrater.ui;
 import javafx.application.Platform;
 import javafx.embed.swing.JFXPanel;
 
-final class DomainsFxLoader implements Runnable {
+final class StatusFxLoader implements Runnable {
 	private TabStatistics statistics;
 
-	DomainsFxLoader(TabStatistics statistics) {
+	StatusFxLoader(TabStatistics statistics) {
 		this.statistics = statistics;
 	}
 
@@ -14,6 +14,6 @@ final class DomainsFxLoader implements Runnable {
 	public final void run() {
 		// Creating a JFXPanel starts the JavaFX runtime. Scene work then moves to the FX thread.
 		JFXPanel panel = new JFXPanel();
-		Platform.runLater(new PrChartTask(this.statistics, panel));
+		Platform.runLater(new StatusChartTask(this.statistics, panel));
 	}
 }
