@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Listener starting the crawl on the MainUI
  *
  */
-final class RefreshListener implements ActionListener{
+final class CrawlStartListener implements ActionListener{
 	private MainUI mainUI;
 
-	RefreshListener(MainUI mui){
+	CrawlStartListener(MainUI mui){
 		super();
 		this.mainUI = mui;
 	}
