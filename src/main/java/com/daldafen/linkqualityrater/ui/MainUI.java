@@ -190,7 +190,7 @@ public class MainUI extends JFrame {
 		startButton.setVerticalTextPosition(SwingConstants.BOTTOM);
 		startButton.setHorizontalTextPosition(SwingConstants.CENTER);
 		startButton.setBorderPainted(false);
-		startButton.addActionListener(new CrawlStartListener(this));
+		startButton.addActionListener(new StartButtonListener(this));
 		toolbar.add(startButton);
 		toolbar.addSeparator(d);
 		stopButton = new JButton("Stop", new ImageIcon(Img.class.getResource("33628c/images/36x36_stop.png")));

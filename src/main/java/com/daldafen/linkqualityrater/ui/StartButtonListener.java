@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Listener starting the crawl on the MainUI
  *
  */
-final class CrawlStartListener implements ActionListener{
+final class StartButtonListener implements ActionListener{
 	private MainUI mainUI;
 
-	CrawlStartListener(MainUI mui){
+	StartButtonListener(MainUI mui){
 		super();
 		this.mainUI = mui;
 	}
