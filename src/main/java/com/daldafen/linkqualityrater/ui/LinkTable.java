@@ -34,10 +34,10 @@ public final class LinkTable extends JTable implements ActionListener{
 	private JMenuItem googleInfoItem;
 	private JMenuItem googleTitleItem;
 	private JMenuItem contactPageItem;
-	private JMenuItem statusItem;
-	private JMenuItem filterItem;
-	private JMenuItem exportItem;
-	private JMenuItem closeItem;
+	private JMenuItem selectAllItem;
+	private JMenuItem deselectAllItem;
+	private JMenuItem selectAdditionalLinksItem;
+	private JMenuItem selectLinksToCheckItem;
 	private JMenuItem deleteRowItem;
 	private static final Color LIGHT_BLUE = new Color(51,98,140);
 	private static final Color LIGHT_YELLOW = new Color(255,220,35);
@@ -133,15 +133,15 @@ public final class LinkTable extends JTable implements ActionListener{
 		googleTitleItem.addActionListener(new GoogleTitleSearchListener(this, controller, popupListener));
 		contactPageItem		= new JMenuItem("Ouvrir la page de contact", new ImageIcon(ressourceslqr.img.Img.class.getResource("browser.png")));
 		contactPageItem.addActionListener(new ContactPageListener(this, controller, popupListener));
-		statusItem			= new SelectAllMenuItem(controller.ui);
-		filterItem			= new DeselectAllMenuItem(controller.ui);
-		exportItem			= new SelectAdditionalLinksMenuItem(controller.ui);
-		closeItem			= new SelectLinksToCheckMenuItem(controller.ui);
+		selectAllItem			= new SelectAllMenuItem(controller.ui);
+		deselectAllItem			= new DeselectAllMenuItem(controller.ui);
+		selectAdditionalLinksItem			= new SelectAdditionalLinksMenuItem(controller.ui);
+		selectLinksToCheckItem			= new SelectLinksToCheckMenuItem(controller.ui);
 		deleteRowItem		= new JMenuItem("Supprimer cette ligne", null);
 		deleteRowItem.addActionListener(new DeleteRowListener(this, controller, popupListener));
 
 		//subscribe
-		statusItem.addActionListener(this);
+		selectAllItem.addActionListener(this);
 
 		//appending elements
 		popupMenu.add(openLinkItem);
@@ -152,10 +152,10 @@ public final class LinkTable extends JTable implements ActionListener{
 		popupMenu.add(googleTitleItem);
 		popupMenu.addSeparator();
 		
-		popupMenu.add(statusItem);
-		popupMenu.add(filterItem);
-		popupMenu.add(exportItem);
-		popupMenu.add(closeItem);
+		popupMenu.add(selectAllItem);
+		popupMenu.add(deselectAllItem);
+		popupMenu.add(selectAdditionalLinksItem);
+		popupMenu.add(selectLinksToCheckItem);
 		//delete
 		popupMenu.addSeparator();
 		popupMenu.add(deleteRowItem);
@@ -195,9 +195,4 @@ public final class LinkTable extends JTable implements ActionListener{
 		JTable jt = (JTable)jpu.getInvoker();
 		System.out.println(""+jt.getSelectedRow()+" : "+jt.getSelectedColumn());
 	}
-
-	/**
-	 * Does nothing
-	 */
-	public static void noop(){/*no op*/}
 }

@@ -38,8 +38,8 @@ public final class MainMenu {
 	protected MainUI mainUI;
 	private JMenuBar menuBar;
 	private JMenu fileMenu, selectionMenu, toolsMenu, aboutMenu;
-	private JMenuItem openItem, openCsvItem, openTxtDomainsItem, importExcelItem, closeListItem, quitItem, exportCsvItem, exportExcelItem, selectAllItem, selectFilterItem,
-			selectSpamItem, selectNonSpamItem, recrawlUnavailableItem, recrawlSelectionItem, clearSelectionItem,
+	private JMenuItem openItem, openCsvItem, openTxtDomainsItem, importExcelItem, closeListItem, quitItem, exportCsvItem, exportExcelItem, selectAllItem, deselectAllItem,
+			selectAdditionalLinksItem, selectLinksToCheckItem, recrawlUnavailableItem, recrawlSelectionItem, clearSelectionItem,
 			convertDomainsItem, disavowExportItem, disavowSiteItem, aboutItem, regenerateStatsItem;
 	private JFileChooser fileChooser;
 	private String selectedPath;
@@ -112,16 +112,16 @@ public final class MainMenu {
 		selectionMenu = new JMenu("Sélection");
 		selectionMenu.setMnemonic((int) 'S');
 		selectAllItem = new SelectAllMenuItem(mainUI);
-		selectFilterItem = new DeselectAllMenuItem(mainUI);
-		selectSpamItem = new SelectAdditionalLinksMenuItem(mainUI);
-		selectNonSpamItem = new SelectLinksToCheckMenuItem(mainUI);
+		deselectAllItem = new DeselectAllMenuItem(mainUI);
+		selectAdditionalLinksItem = new SelectAdditionalLinksMenuItem(mainUI);
+		selectLinksToCheckItem = new SelectLinksToCheckMenuItem(mainUI);
 		clearSelectionItem = new RemoveSelectionMenuItem(mainUI);
 
 		selectionMenu.add(selectAllItem);
-		selectionMenu.add(selectFilterItem);
+		selectionMenu.add(deselectAllItem);
 		selectionMenu.addSeparator();
-		selectionMenu.add(selectSpamItem);
-		selectionMenu.add(selectNonSpamItem);
+		selectionMenu.add(selectAdditionalLinksItem);
+		selectionMenu.add(selectLinksToCheckItem);
 		selectionMenu.addSeparator();
 		selectionMenu.add(clearSelectionItem);
 
@@ -175,9 +175,9 @@ public final class MainMenu {
 		enabledItems.add(exportCsvItem);
 		enabledItems.add(exportExcelItem);
 		enabledItems.add(selectAllItem);
-		enabledItems.add(selectFilterItem);
-		enabledItems.add(selectSpamItem);
-		enabledItems.add(selectNonSpamItem);
+		enabledItems.add(deselectAllItem);
+		enabledItems.add(selectAdditionalLinksItem);
+		enabledItems.add(selectLinksToCheckItem);
       enabledItems.add(recrawlUnavailableItem);
       enabledItems.add(convertDomainsItem);
       enabledItems.add(disavowExportItem);
@@ -223,7 +223,6 @@ public final class MainMenu {
       int returnVal = fileChooser.showOpenDialog(menuBar);
 
       if (returnVal == JFileChooser.APPROVE_OPTION) {
-         String filename = fileChooser.getSelectedFile().getName(); // Récupération du nom
          selectedPath = fileChooser.getSelectedFile().getAbsolutePath();
       	FileTools.importLinks(mainUI.controller, selectedPath, keepDomains);
 	 		// The last directory is stored only after a file was approved and imported.
@@ -240,7 +239,7 @@ public final class MainMenu {
    }
 
    public final void openListDialog() {
-      OpenDialog od = new OpenDialog(mainUI);
+      new OpenDialog(mainUI);
    }
    
    /**
@@ -252,7 +251,6 @@ public final class MainMenu {
       int returnVal = fileChooser.showOpenDialog(menuBar);
 
       if (returnVal == JFileChooser.APPROVE_OPTION) {
-         String filename = fileChooser.getSelectedFile().getName(); // Récupération du nom
          selectedPath = fileChooser.getSelectedFile().getAbsolutePath();
       ExcelReport.importFromExcel(mainUI.controller, selectedPath);
       } else // Si aucun fichier n'a été choisi
@@ -311,7 +309,7 @@ public final class MainMenu {
     */
    public final void exportDisavow() {
    	int checked = 0;
-		for(LinkRecord rec : (ArrayList<LinkRecord>) mainUI.controller.pages) {
+		for(LinkRecord rec : mainUI.controller.pages) {
    		if(rec.isManualCheck()) {
    			checked++;
    		}

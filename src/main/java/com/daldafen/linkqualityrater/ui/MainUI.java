@@ -138,8 +138,7 @@ public class MainUI extends JFrame {
 		// TabStatistics and updateUrlCount, which all use it.
 		controller = CrawlSession.getInstance(this);
 		detailControls = new UrlDetailsView(this);
-		MemoryMonitor jvmMemory=MemoryMonitor.getInstance();
-		this.jvmMemory=jvmMemory;
+		jvmMemory=MemoryMonitor.getInstance();
 		menuBar = new MainMenu(this);
 		setJMenuBar(menuBar.getMenuBar());
 		urlTable = new LinkTable(controller);
@@ -266,10 +265,8 @@ public class MainUI extends JFrame {
 		toolbar.add(memoryPanel);
 		toolbar.addSeparator(d);
 		JPanel supportPanel = new JPanel(new GridLayout(2, 1, 5, 5));
-		String twitterUrl="https://twitter.com/example_team";
-		JButton link = createLinkButton(supportPanel, "@example_team", twitterUrl);
-	    String twitterUrl2="https://twitter.com/example_partner"; 
-		JButton link2 = createLinkButton(supportPanel, "@example_partner", twitterUrl2);
+		createLinkButton(supportPanel, "@example_team", "https://twitter.com/example_team");
+		createLinkButton(supportPanel, "@example_partner", "https://twitter.com/example_partner");
 		toolbar.add(supportPanel);
 		toolbar.addSeparator(d);
 		toolbarPanel.add(toolbar);
@@ -279,13 +276,13 @@ public class MainUI extends JFrame {
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		setSize(1240, 795);
 		setLocationRelativeTo(null);
-		int wideurSite=200;
+		int largeurSite=200;
 		int hauteurSite=50;
-		SimpleSwingBrowser browsergpr = new SimpleSwingBrowser(wideurSite,hauteurSite);
-		browsergpr.load("http://www.toolmaker.example/seo-cleaner/v04.php");
+		SimpleSwingBrowser browser = new SimpleSwingBrowser(largeurSite,hauteurSite);
+		browser.load("http://www.toolmaker.example/seo-cleaner/v04.php");
 		JPanel panel=new JPanel();
 		panel.setLayout(new BorderLayout());
-		Dimension dimb = new Dimension(wideurSite,hauteurSite);
+		Dimension dimb = new Dimension(largeurSite,hauteurSite);
 		panel.setSize(dimb);
 		JButton button = new JButton("+ d'info");
 		button.setBorderPainted(false);
@@ -296,7 +293,7 @@ public class MainUI extends JFrame {
 		button.setFocusPainted(false);
 		button.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		button.addActionListener(new HelpLinkListener(this));
-		panel.add(browsergpr.getPanel(),BorderLayout.CENTER);
+		panel.add(browser.getPanel(),BorderLayout.CENTER);
 		panel.add(button,BorderLayout.SOUTH);
 		toolbar.add(panel);
 		
@@ -356,7 +353,6 @@ public class MainUI extends JFrame {
         stopButton.setEnabled(false);
         startButton.setEnabled(true);
         menuBar.setItemsEnabled(true);
-        LinkTable.noop();
     }
 	
 	/**
@@ -389,7 +385,6 @@ public class MainUI extends JFrame {
         stopButton.setEnabled(true);
         startButton.setEnabled(false);
         menuBar.setItemsEnabled(false);
-        LinkTable.noop();
 	}
 	
 	public final String getUrl() {
@@ -447,8 +442,6 @@ public class MainUI extends JFrame {
 		} else { 
 			progressBar.setValue(100 * controller.countCrawledPages() / controller.pages.size());
 		}
-		int t = controller.countCrawledPages();
-		
 		urlCountLabel.setText(controller.pages.size() + " URLs");
 	}
 	/**
