@@ -23,7 +23,7 @@ final class DeleteRowListener implements ActionListener{
 		// The row is flagged with true in column 0 before removeUnwantedPages runs. Both steps sit
 		// between onCrawlStarted and onCrawlFinished.
 		this.controller.ui.onCrawlStarted();
-		this.controller.pageTableModel.setValueAt((Boolean)true, this.popupListener.getModelRow(), 0);
+		this.controller.pageTableModel.setValueAt(true, this.popupListener.getModelRow(), 0);
 		this.controller.removeUnwantedPages();
 		this.controller.ui.onCrawlFinished();
 	}

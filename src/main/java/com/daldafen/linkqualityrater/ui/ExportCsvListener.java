@@ -5,7 +5,6 @@ import com.daldafen.linkqualityrater.tools.FileTools;
 import java.awt.FileDialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.List;
 
 final class ExportCsvListener implements ActionListener{
 
@@ -29,6 +28,6 @@ final class ExportCsvListener implements ActionListener{
         path = fileDialog.getDirectory() + fileDialog.getFile();
         
         // Every row in pages is passed, not only selected ones.
-        FileTools.exportCsv(path, (List) menu.mainUI.controller.pages);
+        FileTools.exportCsv(path, menu.mainUI.controller.pages);
     }
 }

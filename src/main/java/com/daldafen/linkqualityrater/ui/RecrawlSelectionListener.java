@@ -5,7 +5,6 @@ import com.daldafen.linkqualityrater.model.LinkRecord;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.ArrayList;
 
 final class RecrawlSelectionListener implements ActionListener{
     private MainMenu menu;
@@ -19,7 +18,7 @@ final class RecrawlSelectionListener implements ActionListener{
         menu.mainUI.getProgressBar().setValue(0);
         
         CrawlSession crawlSession = menu.mainUI.controller;
-        for(LinkRecord rec : (ArrayList<LinkRecord>) crawlSession.pages) {	
+        for(LinkRecord rec : crawlSession.pages) {	
     		// Only rows flagged for manual check are reset and crawled again.
     		if(rec.isManualCheck()) {
     			rec.reset();

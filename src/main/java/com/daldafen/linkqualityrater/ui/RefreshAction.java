@@ -6,14 +6,13 @@ import com.daldafen.linkqualityrater.model.LinkRecord;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.ArrayList;
 
 final class RefreshAction implements ActionListener {
 
     private final CrawlSession controller;
 
-    RefreshAction(CriteriaPanel criteriaPanel, CrawlSession controller1) {
-        this.controller = controller1;
+    RefreshAction(CriteriaPanel criteriaPanel, CrawlSession controller) {
+        this.controller = controller;
     }
 
     @Override
@@ -21,7 +20,7 @@ final class RefreshAction implements ActionListener {
         // Clear the status counts
         this.controller.getStatusCounts().clear();
         // Traverse the input list
-        for (LinkRecord page : (ArrayList<LinkRecord>) this.controller.pages) {
+        for (LinkRecord page : this.controller.pages) {
             // Every page is rescored with the current criteria after the status counts were
             // emptied above.
             CrawlExecutor.scorePage(this.controller, page);

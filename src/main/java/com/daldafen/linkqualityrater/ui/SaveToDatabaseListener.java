@@ -22,15 +22,15 @@ final class SaveToDatabaseListener implements ActionListener{
 	public final void actionPerformed(ActionEvent e){
 		// One shared instance and one connection serve the whole batch. An empty pages list still
 		// connects and closes.
-		MySQL s = MySQL.getInstance();
-		s.connect();
+		MySQL mysql = MySQL.getInstance();
+		mysql.connect();
 		
 		//save
 		for (LinkRecord lr : this.mainUI.controller.pages){
-			s.saveLink(lr);
+			mysql.saveLink(lr);
 		}
 		
-		s.close();
+		mysql.close();
 		System.out.println("bdd stop");
 
 	}

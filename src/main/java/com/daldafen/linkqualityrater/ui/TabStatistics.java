@@ -75,9 +75,6 @@ public class TabStatistics extends JPanel
     public TabStatistics() {
 		this.defaultWidth = 500;
 		this.defaultHeight = 450;
-        Color orange = Theme.ORANGE_COLOR;
-        Color red = Theme.RED_COLOR;
-        Color yellow = Theme.YELLOW_COLOR;
     }
     
     public final void setController(CrawlSession controller)
@@ -89,12 +86,7 @@ public class TabStatistics extends JPanel
     	setForeground(foreground);
 		this.controller = controller;
 		fenetre = controller.ui;
-		new Dimension(290, 98);
-		new Dimension(320, 200);
-		new Dimension(290, 150);
 		TABLE_SIZE = new Dimension(150, 150);
-		new Dimension(330, 700);
-		new Dimension(60, 60);
 		PANEL_SIZE = new Dimension(980, 600);
 		contentPanel = new JPanel(new BorderLayout());
 		summaryPanel = new JPanel();
@@ -104,7 +96,6 @@ public class TabStatistics extends JPanel
 		anchorsPanel = new JPanel();
 		buttonBar = new JPanel();
 		cardsPanel = new JPanel();
-		new JPanel();
 		domainsSpacer = new JPanel();
 		networkHeader = new JPanel();
 		networkGrid = new JPanel();
@@ -316,22 +307,21 @@ public class TabStatistics extends JPanel
      * Builds a titled table of label, count and percent rows, plus a button that opens the same
      * rows in a dialog. Each row needs at least three cells to match the columns.
      */
-    private JPanel createTablePanel(String string, String borderName, String[][] domainTable) {
+    private JPanel createTablePanel(String valueTitle, String borderName, String[][] rows) {
         
-        String[][] entry = domainTable;
-        String[] column = {string, "Nombre", "%"};
+        String[] column = {valueTitle, "Nombre", "%"};
 
-        JTable table_ndd = new JTable(entry, column);
+        JTable table = new JTable(rows, column);
 
-        table_ndd.setFillsViewportHeight(true);
-        table_ndd.getColumnModel().getColumn(0).setPreferredWidth(100);
-        table_ndd.getColumnModel().getColumn(1).setPreferredWidth(25);
-        table_ndd.getColumnModel().getColumn(2).setPreferredWidth(25);
+        table.setFillsViewportHeight(true);
+        table.getColumnModel().getColumn(0).setPreferredWidth(100);
+        table.getColumnModel().getColumn(1).setPreferredWidth(25);
+        table.getColumnModel().getColumn(2).setPreferredWidth(25);
 
 
-        JScrollPane scrollPane_ipv4 = new JScrollPane(table_ndd);
-        scrollPane_ipv4.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
-        scrollPane_ipv4.setPreferredSize(TABLE_SIZE);
+        JScrollPane tableScrollPane = new JScrollPane(table);
+        tableScrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
+        tableScrollPane.setPreferredSize(TABLE_SIZE);
 
         JLabel pLabel = new JLabel("+ détails");
         pLabel.setAlignmentX(JLabel.RIGHT_ALIGNMENT);
@@ -345,9 +335,9 @@ public class TabStatistics extends JPanel
         // construction.
         panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
         TabStatistics.setTitledBorder(panel, borderName, Color.LIGHT_GRAY);
-        panel.add(new JScrollPane(scrollPane_ipv4));
+        panel.add(new JScrollPane(tableScrollPane));
         panel.add(detailButton);
-        detailButton.addMouseListener(new DetailsDialogOpener(this,entry,column));
+        detailButton.addMouseListener(new DetailsDialogOpener(this,rows,column));
         return panel;
     }
 
