@@ -12,13 +12,13 @@ import javax.swing.JTextField;
 
 public final class InputPanel extends JPanel {
 
-    final MainMenu tablePanel;
+    final MainMenu mainMenu;
     final CrawlSession controller;
 
     public InputPanel(MainUI guiManager) {
 
         // Kept for OpenFileAction, which opens the input list through this menu.
-        this.tablePanel = guiManager.getMainMenu();
+        this.mainMenu = guiManager.getMainMenu();
 
         this.controller = guiManager.controller;
         // Create panel to choose the input list and the target domain

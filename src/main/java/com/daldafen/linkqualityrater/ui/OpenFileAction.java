@@ -13,7 +13,7 @@ final class OpenFileAction implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         // The button reuses the menu bar's openFile, so this class keeps no file state of its own.
-        inputPanel.tablePanel.openFile(false);     // load list
+        inputPanel.mainMenu.openFile(false);     // load list
     }
 
 }
