@@ -22,7 +22,7 @@ import ressourceslqr.img.Img;
  */
 public final class CriteriaPanel extends JPanel {
 
-	JPanel panelC, panelD, panelE, panelF, panelG, panelH;
+	JPanel thresholdsPanel, siteLinksPanel, outboundLinksPanel, keywordsPanel, contentPanel, domainPanel;
 	private JTextField dangerField, suspectField, statusErrorField, penalizedField, noLinkField,
 			noFollowField, optimizedField, optimizedLowPRField, urlFilterField, pageFilterField,
 			titleToxicKwField, detectedLangField, titleLongField, titleLongPointsField, contactField,
@@ -33,52 +33,52 @@ public final class CriteriaPanel extends JPanel {
 		Criteria criteria = controller.getScoreConfig();
 		setLayout(new BorderLayout());
 
-		panelC = createGroup("Seuils");
-		dangerField = addField(panelC, "Note à partir de laquelle contrôler ++", criteria.getDanger());
-		suspectField = addField(panelC, "Note à partir de laquelle contrôler", criteria.getSuspect());
-		statusErrorField = addField(panelC, "Page en erreur HTTP", criteria.getStatusError());
-		penalizedField = addField(panelC, "Page signalée", criteria.getPenalized());
+		thresholdsPanel = createGroup("Seuils");
+		dangerField = addField(thresholdsPanel, "Note à partir de laquelle contrôler ++", criteria.getDanger());
+		suspectField = addField(thresholdsPanel, "Note à partir de laquelle contrôler", criteria.getSuspect());
+		statusErrorField = addField(thresholdsPanel, "Page en erreur HTTP", criteria.getStatusError());
+		penalizedField = addField(thresholdsPanel, "Page signalée", criteria.getPenalized());
 
-		panelD = createGroup("Liens vers le site");
-		noLinkField = addField(panelD, "Aucun lien vers le site", criteria.getNoLink());
-		noFollowField = addField(panelD, "Liens tous nofollow", criteria.getNoFollow());
-		optimizedField = addField(panelD, "Ancre optimisée", criteria.getOptimized());
-		optimizedLowPRField = addField(panelD, "Ancre optimisée sur PR < 2", criteria.getOptimizedLowPR());
+		siteLinksPanel = createGroup("Liens vers le site");
+		noLinkField = addField(siteLinksPanel, "Aucun lien vers le site", criteria.getNoLink());
+		noFollowField = addField(siteLinksPanel, "Liens tous nofollow", criteria.getNoFollow());
+		optimizedField = addField(siteLinksPanel, "Ancre optimisée", criteria.getOptimized());
+		optimizedLowPRField = addField(siteLinksPanel, "Ancre optimisée sur PR < 2", criteria.getOptimizedLowPR());
 
-		panelF = createGroup("Mots-clés");
-		urlFilterField = addField(panelF, "Par mot toxique dans l'URL", criteria.getUrlFilter());
-		pageFilterField = addField(panelF, "Par mot toxique dans la page", criteria.getPageFilter());
-		titleToxicKwField = addField(panelF, "Par mot toxique dans le titre", criteria.getTitleToxicKw());
-		detectedLangField = addField(panelF, "Langue différente du site", criteria.getDetectedLang());
+		keywordsPanel = createGroup("Mots-clés");
+		urlFilterField = addField(keywordsPanel, "Par mot toxique dans l'URL", criteria.getUrlFilter());
+		pageFilterField = addField(keywordsPanel, "Par mot toxique dans la page", criteria.getPageFilter());
+		titleToxicKwField = addField(keywordsPanel, "Par mot toxique dans le titre", criteria.getTitleToxicKw());
+		detectedLangField = addField(keywordsPanel, "Langue différente du site", criteria.getDetectedLang());
 
-		panelG = createGroup("Contenu");
-		titleLongField = addField(panelG, "Longueur de titre maximale", criteria.getTitleLong());
-		titleLongPointsField = addField(panelG, "Titre trop long", criteria.getTitleLongPoints());
-		contactField = addField(panelG, "Pas de page contact", criteria.getContact());
-		sponsorField = addField(panelG, "Page sponsorisée (retranché)", criteria.getSponsor());
-		adSenseField = addField(panelG, "Par publicité AdSense au-delà de 3", criteria.getAdSense());
+		contentPanel = createGroup("Contenu");
+		titleLongField = addField(contentPanel, "Longueur de titre maximale", criteria.getTitleLong());
+		titleLongPointsField = addField(contentPanel, "Titre trop long", criteria.getTitleLongPoints());
+		contactField = addField(contentPanel, "Pas de page contact", criteria.getContact());
+		sponsorField = addField(contentPanel, "Page sponsorisée (retranché)", criteria.getSponsor());
+		adSenseField = addField(contentPanel, "Par publicité AdSense au-delà de 3", criteria.getAdSense());
 
-		panelH = createGroup("Domaine");
-		domainLengthField = addField(panelH, "Par caractère au-delà de 20", criteria.getDomainLength());
-		extraHyphenField = addField(panelH, "Par tiret dans le domaine", criteria.getExtraHyphen());
-		rcaField = addField(panelH, "Par % de code d'ancres (RCA)", criteria.getRca());
+		domainPanel = createGroup("Domaine");
+		domainLengthField = addField(domainPanel, "Par caractère au-delà de 20", criteria.getDomainLength());
+		extraHyphenField = addField(domainPanel, "Par tiret dans le domaine", criteria.getExtraHyphen());
+		rcaField = addField(domainPanel, "Par % de code d'ancres (RCA)", criteria.getRca());
 
-		panelE = createGroup("Liens sortants");
-		fromExternalField = addField(panelE, "Seuil de liens sortants", criteria.getFromExternal());
-		externalField = addField(panelE, "Par lien sortant au-delà du seuil", criteria.getExternal());
+		outboundLinksPanel = createGroup("Liens sortants");
+		fromExternalField = addField(outboundLinksPanel, "Seuil de liens sortants", criteria.getFromExternal());
+		externalField = addField(outboundLinksPanel, "Par lien sortant au-delà du seuil", criteria.getExternal());
 
 		JPanel groups = new JPanel(new FlowLayout(FlowLayout.LEFT));
-		for (JPanel group : new JPanel[] {panelC, panelD, panelF, panelG, panelH, panelE}) {
+		for (JPanel group : new JPanel[] {thresholdsPanel, siteLinksPanel, keywordsPanel, contentPanel, domainPanel, outboundLinksPanel}) {
 			groups.add(group);
 		}
 		hideAll();
-		panelC.setVisible(true);
-		panelD.setVisible(true);
+		thresholdsPanel.setVisible(true);
+		siteLinksPanel.setVisible(true);
 
 		JPanel buttonBar = new JPanel(new FlowLayout(FlowLayout.LEFT));
-		addButton(buttonBar, "Seuils et liens").addActionListener(new ShowCAndDAction(this));
-		addButton(buttonBar, "Mots-clés et contenu").addActionListener(new ShowFAndGAction(this));
-		addButton(buttonBar, "Domaine et liens sortants").addActionListener(new ShowHAndEAction(this));
+		addButton(buttonBar, "Seuils et liens").addActionListener(new ShowThresholdsAndLinksAction(this));
+		addButton(buttonBar, "Mots-clés et contenu").addActionListener(new ShowKeywordsAndContentAction(this));
+		addButton(buttonBar, "Domaine et liens sortants").addActionListener(new ShowDomainAndOutboundAction(this));
 		JButton saveButton = new JButton("Enregistrer", new ImageIcon(Img.class.getResource("save.png")));
 		saveButton.addActionListener(new SaveCriteriaAction(this, controller));
 		buttonBar.add(saveButton);
@@ -110,7 +110,7 @@ public final class CriteriaPanel extends JPanel {
 	}
 
 	public final void hideAll() {
-		for (JPanel group : new JPanel[] {panelC, panelD, panelE, panelF, panelG, panelH}) {
+		for (JPanel group : new JPanel[] {thresholdsPanel, siteLinksPanel, outboundLinksPanel, keywordsPanel, contentPanel, domainPanel}) {
 			group.setVisible(false);
 		}
 	}

@@ -3,10 +3,10 @@ package com.daldafen.linkqualityrater.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ShowHAndEAction implements ActionListener {
+final class ShowDomainAndOutboundAction implements ActionListener {
     private CriteriaPanel criteriaPanel;
 
-    ShowHAndEAction(CriteriaPanel _criteriaPanel) {
+    ShowDomainAndOutboundAction(CriteriaPanel _criteriaPanel) {
         criteriaPanel = _criteriaPanel;
     }
 
@@ -14,7 +14,7 @@ final class ShowHAndEAction implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         // hideAll must come first. Called afterwards, it would hide the two panels just shown.
         criteriaPanel.hideAll();
-        criteriaPanel.panelH.setVisible(true);
-        criteriaPanel.panelE.setVisible(true);
+        criteriaPanel.domainPanel.setVisible(true);
+        criteriaPanel.outboundLinksPanel.setVisible(true);
     }
 }

@@ -3,18 +3,18 @@ package com.daldafen.linkqualityrater.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ShowFAndGAction implements ActionListener {
+final class ShowThresholdsAndLinksAction implements ActionListener {
     private CriteriaPanel criteriaPanel;
 
-    ShowFAndGAction(CriteriaPanel _criteriaPanel) {
-        criteriaPanel = _criteriaPanel;
+    ShowThresholdsAndLinksAction(CriteriaPanel _panel) {
+        criteriaPanel = _panel;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
         // hideAll must come first. Called afterwards, it would hide the two panels just shown.
         criteriaPanel.hideAll();
-        criteriaPanel.panelF.setVisible(true);
-        criteriaPanel.panelG.setVisible(true);
+        criteriaPanel.thresholdsPanel.setVisible(true);
+        criteriaPanel.siteLinksPanel.setVisible(true);
     }
 }
