@@ -5,6 +5,7 @@ import java.awt.Component;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 import ressourceslqr.img.Img;
@@ -31,8 +32,8 @@ public final class FlagCellRenderer extends DefaultTableCellRenderer {
 					String shortCode = value.toString().substring(indexOfSpace).toLowerCase().trim();
 					String cleanValue = value.toString().substring(0, indexOfSpace);
 					ImageIcon icon = new ImageIcon(Img.class.getResource("flags/" + shortCode + ".png"));
-					return new JLabel(cleanValue, icon, 2);
-				} catch (Exception localException) {
+					return new JLabel(cleanValue, icon, SwingConstants.LEFT);
+				} catch (Exception e) {
 				}
 			}
 		}

@@ -21,7 +21,7 @@ final class TitleSearchListener implements ActionListener {
 			// reached.
 			Tools.openInBrowser(
 					"https://www.google.fr/search?q=" + URLEncoder.encode(this.panel.labelValue(8), "UTF-8"));
-		} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
+		} catch (UnsupportedEncodingException e) {
 		}
 	}
 }

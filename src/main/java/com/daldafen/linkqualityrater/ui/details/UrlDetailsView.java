@@ -16,6 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.border.TitledBorder;
 
 import ressourceslqr.img.Img;
@@ -73,12 +74,12 @@ public final class UrlDetailsView extends JPanel {
 		this.mainWindow = mainWindow;
 		this.labelRenderer = new TooltipCellRenderer();
 		this.valueRenderer = new FlagCellRenderer();
-		this.valueCombo = (new StatusComboBox());
+		this.valueCombo = new StatusComboBox();
 		this.valueCombo.addActionListener(new ComboSelectionListener(this, mainWindow));
 
 		this.topPanel = new JPanel(new GridBagLayout());
 		this.icon = new ImageIcon(Img.class.getResource("33628c/images/36x36_equalizer.png"), "Détails  ");
-		this.hintLabel = new JLabel("Évaluez ce lien", this.icon, 0);
+		this.hintLabel = new JLabel("Évaluez ce lien", this.icon, SwingConstants.CENTER);
 		this.siteButton = new JButton("Site:");
 		this.siteButton.setBackground(Theme.GREY_COLOR);
 		this.siteButton.setPreferredSize(this.buttonSize);
@@ -106,11 +107,9 @@ public final class UrlDetailsView extends JPanel {
 		// The buttons start disabled. Only updateButtonStates turns them back on.
 		disableButtons();
 
-		GridBagConstraints gbc = null;
-
 		// Row 0 holds the combo and the hint label, each spanning three grid columns. Row 1 holds
 		// the button panel across six.
-		gbc = new GridBagConstraints();
+		GridBagConstraints gbc = new GridBagConstraints();
 		gbc.gridheight = 1;
 		gbc.gridwidth = 3;
 		gbc.gridx = 0;
@@ -138,8 +137,8 @@ public final class UrlDetailsView extends JPanel {
 		this.rows = createRows();
 		setLayout(new BorderLayout());
 		setBorder(new TitledBorder("Détails  "));
-		add(this.topPanel, "North");
-		add(createTablePanel(), "Center");
+		add(this.topPanel, BorderLayout.NORTH);
+		add(createTablePanel(), BorderLayout.CENTER);
 	}
 
 	/**
@@ -160,7 +159,7 @@ public final class UrlDetailsView extends JPanel {
 		this.scrollPane.setMinimumSize(new Dimension(270, 200));
 		this.scrollPane.setPreferredSize(new Dimension(270, 500));
 		this.tablePanel = new JPanel(new BorderLayout());
-		this.tablePanel.add(this.scrollPane, "Center");
+		this.tablePanel.add(this.scrollPane, BorderLayout.CENTER);
 
 		return this.tablePanel;
 	}
@@ -172,9 +171,6 @@ public final class UrlDetailsView extends JPanel {
 	public final void refresh() {
 		this.rows = createRows();
 		this.emptyRows = createEmptyRows();
-
-		this.rows = this.rows;
-		this.emptyRows = this.emptyRows;
 		this.currentUrl = null;
 
 		disableButtons();
@@ -285,7 +281,7 @@ public final class UrlDetailsView extends JPanel {
 		rows[36][0] = rowLabels[35];
 		rows[37][0] = rowLabels[36];
 		rows[38][0] = rowLabels[37];
-		for (int i = 0; i < 39; i++)
+		for (int i = 0; i < rows.length; i++)
 			rows[i][1] = "-";
 		return this.rows;
 	}

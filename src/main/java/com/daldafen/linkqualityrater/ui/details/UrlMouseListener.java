@@ -16,17 +16,17 @@ public final class UrlMouseListener implements MouseListener {
 	private MainUI mainUI;
 	private LinkTable linkTable;
 	private PageTableModel tableModel;
-	private String selectedDomain;
+	private String selectedUrl;
 	private int selectedModelRow;
 	private int selectedViewRow;
-	private ArrayList matchingLinks;
+	private ArrayList<Link> matchingLinks;
 	private String[] detailValues;
 
 	public UrlMouseListener(MainUI mainUI) {
 		this.mainUI = mainUI;
 		this.linkTable = mainUI.getUrlTable();
 		this.tableModel = mainUI.controller.pageTableModel;
-		this.matchingLinks = new ArrayList();
+		this.matchingLinks = new ArrayList<>();
 	}
 
 	/**
@@ -36,7 +36,7 @@ public final class UrlMouseListener implements MouseListener {
 	private String getCellValue(int index) {
 		try {
 			return this.tableModel.getValueAt(this.selectedModelRow, index) + "";
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return "-";
 	}
@@ -44,14 +44,14 @@ public final class UrlMouseListener implements MouseListener {
 	@Override
 	public final void mouseClicked(MouseEvent e) {
 		// Button 1 is the left button. Clicks on an empty table are ignored.
-		if ((e.getButton() == 1) && (this.linkTable.getRowCount() > 0)) {
+		if ((e.getButton() == MouseEvent.BUTTON1) && (this.linkTable.getRowCount() > 0)) {
 			try {
 				this.selectedModelRow = this.linkTable.convertRowIndexToModel(this.linkTable.getSelectedRow());
 				this.selectedViewRow = this.linkTable.getSelectedRow();
 				this.matchingLinks.clear();
-				this.selectedDomain = ((String) this.linkTable.getModel().getValueAt(this.selectedModelRow, 2));
-				for (Link link : (ArrayList<Link>) this.mainUI.controller.getLinks()) {
-					if (link.getDestinationUrl().equals(this.selectedDomain)) {
+				this.selectedUrl = ((String) this.linkTable.getModel().getValueAt(this.selectedModelRow, 2));
+				for (Link link : this.mainUI.controller.getLinks()) {
+					if (link.getDestinationUrl().equals(this.selectedUrl)) {
 						this.matchingLinks.add(link);
 					}
 				}
@@ -94,23 +94,23 @@ public final class UrlMouseListener implements MouseListener {
 				}
 
 				for (int i = 0; i < this.matchingLinks.size(); i++) {
-					if (((Link) this.matchingLinks.get(i)).isFollow())
+					if (this.matchingLinks.get(i).isFollow())
 						newRows[(i + 1)][0] = "Follow";
 					else {
 						newRows[(i + 1)][0] = "NoFollow";
 					}
-					newRows[(i + 1)][1] = ((Link) this.matchingLinks.get(i)).getAnchor();
+					newRows[(i + 1)][1] = this.matchingLinks.get(i).getAnchor();
 				}
 
-				// u indexes rowLabels, and y is the target row just past the link rows.
-				int u = 0;
-				int y = this.matchingLinks.size() + 1;
+				// label indexes rowLabels, and row is the target row just past the link rows.
+				int label = 0;
+				int row = this.matchingLinks.size() + 1;
 
-				for (String v : this.detailValues) {
-					newRows[y][0] = UrlDetailsView.rowLabels[u];
-					newRows[y][1] = v;
-					u++;
-					y++;
+				for (String value : this.detailValues) {
+					newRows[row][0] = UrlDetailsView.rowLabels[label];
+					newRows[row][1] = value;
+					label++;
+					row++;
 				}
 
 				this.mainUI.getDetailControls().setRows(newRows);
@@ -124,10 +124,10 @@ public final class UrlMouseListener implements MouseListener {
 
 				this.mainUI.resetDetailsPanel();
 				this.mainUI.getMessagePanel().appendLine(this.getCellValue(17));
-			} catch (ArrayIndexOutOfBoundsException localAIOOBE) {
-				localAIOOBE.printStackTrace();
-			} catch (Exception localException2) {
-				localException2.printStackTrace();
+			} catch (ArrayIndexOutOfBoundsException ex) {
+				ex.printStackTrace();
+			} catch (Exception ex) {
+				ex.printStackTrace();
 			}
 		}
 	}
