@@ -9,7 +9,6 @@ import javafx.application.Platform;
 import javafx.embed.swing.JFXPanel;
 import javafx.scene.web.WebEngine;
 
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -29,7 +28,6 @@ public class SimpleSwingBrowser
      */
     public SimpleSwingBrowser(int width, int height) 
     {
-        JLabel html = new JLabel();
 
         // Platform.runLater runs tasks in posting order, so a later load runs after this task.
         Platform.runLater(new BrowserInitTask(this));

@@ -40,7 +40,7 @@ public class SimplePieChart extends JPanel {
 
 		this.style = ChartStyle.SIMPLE_INDICATOR;
 		// Expected range is 0 to 100, which maps onto the full 360 degrees of the disc.
-		this.percent = (double) percent;
+		this.percent = percent;
 	}
 	
 	/**
@@ -195,10 +195,10 @@ public class SimplePieChart extends JPanel {
 		// 4. The content
 		String textCenter = "<html><body style='color:#ffffff'><p style='text-align:center;font-size:18px;color:#d6d9df;font-weight:100'>" + numberOnTotal
 				+ "</p><p style='font-size:21px;'>" + percentage + "<span style='font-weight:100'>%</span></p></body></html>";
-		final JLabel labelCenter2 = new JLabel(textCenter);
-		labelCenter2.setBounds(0, 90, 200, 100);
-		labelCenter2.setHorizontalAlignment(JLabel.CENTER);
-		mainPanel.add(labelCenter2, new Integer(40), 0);
+		final JLabel labelCenter = new JLabel(textCenter);
+		labelCenter.setBounds(0, 90, 200, 100);
+		labelCenter.setHorizontalAlignment(JLabel.CENTER);
+		mainPanel.add(labelCenter, new Integer(40), 0);
 		return mainPanel;
 	}
 
@@ -235,11 +235,11 @@ public class SimplePieChart extends JPanel {
 				// 4. The content
 				String textCenter = "<html><body style='color:#ffffff'><p style='text-align:center;font-size:14px;color:#d6d9df;font-weight:100'>" + numberOnTotal
 						+ "</p><p style='font-size:18px;'>" + percentage + "<span style='font-weight:100'>%</span></p></body></html>";
-				final JLabel labelCenter2 = new JLabel(textCenter);
+				final JLabel labelCenter = new JLabel(textCenter);
 				// 0.45 * 150 = 67 and 0.5 * 150 = 75, which centres the text in the inner disc.
-				labelCenter2.setBounds(0, (int)((double)0.45*150), 150, (int)((double)0.5*150));
-				labelCenter2.setHorizontalAlignment(JLabel.CENTER);
-				mainPanel.add(labelCenter2, new Integer(40), 0);
+				labelCenter.setBounds(0, (int)(0.45*150), 150, (int)(0.5*150));
+				labelCenter.setHorizontalAlignment(JLabel.CENTER);
+				mainPanel.add(labelCenter, new Integer(40), 0);
 				return mainPanel;
 	}
 	

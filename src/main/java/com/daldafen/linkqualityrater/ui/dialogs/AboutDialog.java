@@ -70,8 +70,8 @@ public class AboutDialog extends JDialog {
 	 * Test
 	 */
 	public static void main(String[] args) {
-		AboutDialog licenceDialog = new AboutDialog(new JFrame());
-		licenceDialog.setVisible(true);
+		AboutDialog aboutDialog = new AboutDialog(new JFrame());
+		aboutDialog.setVisible(true);
 	}
 
 }

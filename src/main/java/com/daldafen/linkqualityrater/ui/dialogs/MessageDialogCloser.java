@@ -4,20 +4,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hides the given MessageDialog when its button fires. The dialog is hidden, not disposed.
+ * Disposes of the given MessageDialog when its button fires.
  */
 final class MessageDialogCloser implements ActionListener
 {
 
-	private MessageDialog frame;
+	private MessageDialog dialog;
 	
 	// -----------------//
 	//   CONSTRUCTEUR   //
 	// -----------------//	
 	
-	MessageDialogCloser(MessageDialog frame)
+	MessageDialogCloser(MessageDialog dialog)
 	{
-		this.frame = frame;
+		this.dialog = dialog;
 	}
 
 	// ---------//
@@ -26,7 +26,7 @@ final class MessageDialogCloser implements ActionListener
 	
 	public final void actionPerformed(ActionEvent event)
 	{
-		this.frame.dispose();
+		this.dialog.dispose();
 	}
 
 

@@ -15,16 +15,16 @@ import javax.swing.JFrame;
 final class OpenDialogImportListener implements ActionListener
 {
 	private OpenDialog frame;
-	private final JFrame fr;
+	private final JFrame owner;
 
 	// -----------------//
 	//   CONSTRUCTEUR   //
 	// -----------------//	
 
-	OpenDialogImportListener(OpenDialog frame,JFrame fr)
+	OpenDialogImportListener(OpenDialog frame,JFrame owner)
 	{
 		this.frame = frame;
-		this.fr = fr;
+		this.owner = owner;
 	}
 
 	// ---------//
@@ -73,7 +73,7 @@ final class OpenDialogImportListener implements ActionListener
 			}//if file selected correctly
 			else
 			{
-				new MessageDialog( fr, "Crawler", "Sélectionnez des liens d'abord");
+				new MessageDialog( owner, "Crawler", "Sélectionnez des liens d'abord");
 				return;
 			}
 		}//if textFile not empty

@@ -30,7 +30,7 @@ public class VersionDialog extends JDialog
 	/**
 	 * Pixel spacing used both for the layout gaps and for the empty border.
 	 */
-	private int i = 20;
+	private int spacing = 20;
 	
 	/**
 	 * Private, so only main creates it here. JDialog(frame) is not modal, and the constructor
@@ -39,8 +39,8 @@ public class VersionDialog extends JDialog
 	private VersionDialog(JFrame frame)
 	{
 		super(frame);
-		JPanel mainPanel = new JPanel(new BorderLayout(i,i));
-		mainPanel.setBorder(BorderFactory.createEmptyBorder(i,i,i,i));
+		JPanel mainPanel = new JPanel(new BorderLayout(spacing,spacing));
+		mainPanel.setBorder(BorderFactory.createEmptyBorder(spacing,spacing,spacing,spacing));
 		JPanel buttonPanel = new JPanel();
 
 		// Labels

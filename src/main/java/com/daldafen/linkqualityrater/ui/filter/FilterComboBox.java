@@ -79,7 +79,7 @@ public final class FilterComboBox extends JComboBox
         
         pr01Filter = new ZeroOrOneRowFilter(this);
         pr24Filter = new TwoToFourRowFilter(this);
-        pr59Filter = new PrNineRowFilter(this);
+        pr59Filter = new FiveToNineRowFilter(this);
         
         // add listener proper
         addActionListener(new FilterSelectionListener( this, table ));

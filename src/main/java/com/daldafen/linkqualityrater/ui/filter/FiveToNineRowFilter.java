@@ -5,9 +5,9 @@ import javax.swing.RowFilter;
 /**
  * Show rows whose PR value (column 20) is from 5 - 9
  */
-final class PrNineRowFilter extends RowFilter
+final class FiveToNineRowFilter extends RowFilter
 {
-    PrNineRowFilter(FilterComboBox filterComboBox) 
+    FiveToNineRowFilter(FilterComboBox filterComboBox) 
     {
         
     }
