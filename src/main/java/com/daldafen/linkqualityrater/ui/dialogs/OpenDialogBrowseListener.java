@@ -8,15 +8,15 @@ import java.awt.event.ActionListener;
  */
 final class OpenDialogBrowseListener implements ActionListener
 {
-	private OpenDialog frame;
+	private OpenDialog dialog;
 
 	// -----------------//
 	//   CONSTRUCTEUR   //		
 	// -----------------//	
 
-	OpenDialogBrowseListener(OpenDialog frame)
+	OpenDialogBrowseListener(OpenDialog dialog)
 	{
-		this.frame = frame;
+		this.dialog = dialog;
 	}
 
 	// ---------//
@@ -26,7 +26,7 @@ final class OpenDialogBrowseListener implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e) 
 	{
-		frame.chooseFile();
+		dialog.chooseFile();
 	}//actionPerformed
 
 

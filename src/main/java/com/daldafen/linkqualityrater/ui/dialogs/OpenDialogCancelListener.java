@@ -9,15 +9,15 @@ import java.awt.event.WindowEvent;
 final class OpenDialogCancelListener implements ActionListener
 {
 		
-		private OpenDialog frame;
+		private OpenDialog dialog;
 		
 		
 		
 		// Constructeur
 		
-		OpenDialogCancelListener(OpenDialog frame)
+		OpenDialogCancelListener(OpenDialog dialog)
 		{
-			this.frame = frame;
+			this.dialog = dialog;
 		}
 		
 		// Action
@@ -28,7 +28,7 @@ final class OpenDialogCancelListener implements ActionListener
 			{
 			// Fires WINDOW_CLOSING so DISPOSE_ON_CLOSE applies, the same as closing from the title
 			// bar.
-			frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+			dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
 		}//actionPerformed
 		
 		

@@ -14,16 +14,16 @@ import javax.swing.JFrame;
  */
 final class OpenDialogImportListener implements ActionListener
 {
-	private OpenDialog frame;
+	private OpenDialog dialog;
 	private final JFrame owner;
 
 	// -----------------//
 	//   CONSTRUCTEUR   //
 	// -----------------//	
 
-	OpenDialogImportListener(OpenDialog frame,JFrame owner)
+	OpenDialogImportListener(OpenDialog dialog,JFrame owner)
 	{
-		this.frame = frame;
+		this.dialog = dialog;
 		this.owner = owner;
 	}
 
@@ -34,41 +34,41 @@ final class OpenDialogImportListener implements ActionListener
 	public final  void actionPerformed(ActionEvent event)
 	{
 		// Vérifie qu'un fichier a été sélectionné
-		if( this.frame.fileNameField.getText() != null )
+		if( this.dialog.fileNameField.getText() != null )
 		{
 			// selectedFileName is non-null only after an approved chooser choice. Otherwise a
 			// message asks for links first.
-			if( this.frame.selectedFileName != null )
+			if( this.dialog.selectedFileName != null )
 			{
 				// Importe le fichier
 				boolean isTxt = false;
 				// endsWith is case-sensitive, so isTxt is false for ".csv" and for ".TXT".
-				if(frame.selectedFileName.endsWith(".txt"))
+				if(dialog.selectedFileName.endsWith(".txt"))
 					isTxt = true;
-				FileTools.importLinks(this.frame.mainUI.controller, frame.selectedFilePath, isTxt);						
-				this.frame.mainUI.controller.reset();
+				FileTools.importLinks(this.dialog.mainUI.controller, dialog.selectedFilePath, isTxt);						
+				this.dialog.mainUI.controller.reset();
 				// The chooser's current selection is the imported file, so its folder becomes the
 				// next starting directory.
-				this.frame.mainUI.controller.getScoreConfig().saveLastPath(frame.fileChooser.getSelectedFile().getParent());
+				this.dialog.mainUI.controller.getScoreConfig().saveLastPath(dialog.fileChooser.getSelectedFile().getParent());
 				
-				this.frame.mainUI.setTitle("Seo Cleaner 0.0.4 - " + frame.selectedFilePath);
-				this.frame.mainUI.updateUrlCount();
-				this.frame.mainUI.setUrl(frame.domainField.getText());
-				if(frame.domainField.getText() == null )
+				this.dialog.mainUI.setTitle("Seo Cleaner 0.0.4 - " + dialog.selectedFilePath);
+				this.dialog.mainUI.updateUrlCount();
+				this.dialog.mainUI.setUrl(dialog.domainField.getText());
+				if(dialog.domainField.getText() == null )
 				{
 					System.out.println("textDomain.getText() null");
 				}
-				if(frame.domainField.getText().equals("") )
+				if(dialog.domainField.getText().equals("") )
 				{
 					System.out.println("textDomain.getText() ''");
 				}
 				// WINDOW_CLOSING goes through DISPOSE_ON_CLOSE. The domain field is still read
 				// after this line.
-				frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+				dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
 
-				if( !frame.domainField.getText().isEmpty() && !frame.domainField.getText().equals("http://"))
+				if( !dialog.domainField.getText().isEmpty() && !dialog.domainField.getText().equals("http://"))
 				{
-					frame.mainUI.controller.loadDomainLinks(frame.domainField.getText());
+					dialog.mainUI.controller.loadDomainLinks(dialog.domainField.getText());
 				}
 			}//if file selected correctly
 			else
@@ -78,6 +78,6 @@ final class OpenDialogImportListener implements ActionListener
 			}
 		}//if textFile not empty
 
-		frame.mainUI.startCrawl();
+		dialog.mainUI.startCrawl();
 	}//actionPerformed
 }//classe OpenDialogImportListener

@@ -5,16 +5,16 @@ import java.awt.event.ActionListener;
 
 final class TableDialogOkListener implements ActionListener
 {
-	private TableDialog frame;
+	private TableDialog dialog;
 
 
 	// -----------------//
 	//   CONSTRUCTEUR   //
 	// -----------------//	
 
-	TableDialogOkListener(TableDialog frame)
+	TableDialogOkListener(TableDialog dialog)
 	{
-		this.frame = frame;
+		this.dialog = dialog;
 	}
 
 
@@ -25,7 +25,7 @@ final class TableDialogOkListener implements ActionListener
 	public final void actionPerformed(ActionEvent e)
 	{
 		// Hiding the modal dialog releases the blocking setVisible(true) in its constructor.
-		this.frame.setVisible(false);
+		this.dialog.setVisible(false);
 	}
 
 

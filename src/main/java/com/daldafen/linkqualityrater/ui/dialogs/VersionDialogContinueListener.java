@@ -5,16 +5,16 @@ import java.awt.event.ActionListener;
 
 final class VersionDialogContinueListener implements ActionListener
 {
-	private VersionDialog frame;
+	private VersionDialog dialog;
 
 
 	// -----------------//
 	//   CONSTRUCTEUR   //
 	// -----------------//	
 
-	VersionDialogContinueListener(VersionDialog frame)
+	VersionDialogContinueListener(VersionDialog dialog)
 	{
-		this.frame = frame;
+		this.dialog = dialog;
 	}
 
 	// ---------//
@@ -25,7 +25,7 @@ final class VersionDialogContinueListener implements ActionListener
 	public final void actionPerformed(ActionEvent event)
 	{
 		// Only hides the dialog. Unlike the update button, the application keeps running.
-		this.frame.setVisible(false);
+		this.dialog.setVisible(false);
 	}
 
 }

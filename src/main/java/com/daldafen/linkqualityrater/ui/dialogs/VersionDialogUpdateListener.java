@@ -7,16 +7,16 @@ import java.awt.event.ActionListener;
 
 final class VersionDialogUpdateListener implements ActionListener
 {
-	private VersionDialog frame;
+	private VersionDialog dialog;
 
 
 	// -----------------//
 	//   CONSTRUCTEUR   //
 	// -----------------//	
 
-	VersionDialogUpdateListener(VersionDialog frame)
+	VersionDialogUpdateListener(VersionDialog dialog)
 	{
-		this.frame = frame;
+		this.dialog = dialog;
 	}
 
 	// ---------//
@@ -28,7 +28,7 @@ final class VersionDialogUpdateListener implements ActionListener
 		// Opens the download page, hides the dialog, then ends the whole application with status
 		// 0.
 		Tools.openInBrowser("http://www.oracle.com/technetwork/java/javase/downloads/jre8-downloads-2133155.html");
-		this.frame.setVisible(false);
+		this.dialog.setVisible(false);
 		System.exit(0);
 	}
 
