@@ -38,9 +38,9 @@ final class CountryChartTask implements Runnable {
 		// The pane has not been laid out yet, so both sizes read 0 here.
 		chart.setMinSize(anchorPane.getWidth(), anchorPane.getHeight());
 		
-		Iterator<Entry<String, Integer>> entries2 = statistics.controller.getCountryCounts().entrySet().iterator();
-		while (entries2.hasNext()) {
-		    Entry<String, Integer> entry = entries2.next();
+		Iterator<Entry<String, Integer>> entries = statistics.controller.getCountryCounts().entrySet().iterator();
+		while (entries.hasNext()) {
+		    Entry<String, Integer> entry = entries.next();
 		    String key = entry.getKey();
 		    int value = entry.getValue();
 		    list.add(new PieChart.Data(key, value));

@@ -42,8 +42,8 @@ final class PageRankChartTask implements Runnable {
               FXMLLoader loader = new FXMLLoader();
               // The FXML root must be an HBox, or the cast throws.
               loader.setLocation(TabStatistics.class.getResource("statistics.fxml"));
-              HBox anchorPane = (HBox)loader.load();
-              Scene scene = new Scene(anchorPane);
+              HBox chartBox = (HBox)loader.load();
+              Scene scene = new Scene(chartBox);
           		
               ObservableList<PieChart.Data> pieChartStats = FXCollections.observableArrayList();
               List<PieChart.Data> list = new ArrayList<PieChart.Data>();
@@ -66,7 +66,7 @@ final class PageRankChartTask implements Runnable {
           	  chart.setData(pieChartStats);
           	  chart.setTitle("Distribution su TBPR des pages d'accueil");
           	  // Index 0 puts the pie before any children declared in the FXML.
-          	  anchorPane.getChildren().add(0, chart);
+          	  chartBox.getChildren().add(0, chart);
           	  // Rows are a TLD and a count. Categories follow row order, and counts must parse as
           	  // int.
           	  String[][] topLevelDomainStats = pageStats.getTldTable();
@@ -85,7 +85,7 @@ final class PageRankChartTask implements Runnable {
               barChart.getData().addAll(domainList);
               barChart.setTitle("Distribution des Top Level Domain");
               // Index 1 relies on the pie already being at index 0.
-              anchorPane.getChildren().add(1, barChart);	
+              chartBox.getChildren().add(1, barChart);	
               panel.setScene(scene);
               SwingUtilities.invokeLater(() -> statistics.pageRankChart.add(panel));
               panel.setScene(scene);

@@ -40,10 +40,10 @@ final class StatusChartTask implements Runnable {
 		// size sets the chart area.
 		chart.setMinSize(anchorPane.getWidth(), anchorPane.getHeight());
 		
-		Iterator<Entry<String, Integer>> entries2 = statistics.controller.getStatusCounts().entrySet().iterator();
+		Iterator<Entry<String, Integer>> entries = statistics.controller.getStatusCounts().entrySet().iterator();
 
-		while (entries2.hasNext()) {
-		    Entry<String, Integer> entry = entries2.next();
+		while (entries.hasNext()) {
+		    Entry<String, Integer> entry = entries.next();
 		    String key = entry.getKey();
 		    int value = entry.getValue();
 		    list.add(new PieChart.Data(key, value));
