@@ -107,7 +107,7 @@ public class CrawlExecutor  {
 			if (page.getEntries().size() != 0) {
 				boolean noFollow = true;
 
-				for (final Link link : (ArrayList<Link>) page.getEntries()) {
+				for (final Link link : page.getEntries()) {
 					if (link.isFollow()) {
 						noFollow = false;
 
@@ -250,7 +250,7 @@ public class CrawlExecutor  {
 					}
 					// Liens strictement nofollow => checkable 
 					boolean noFollow = true;
-					for (final Link link : (ArrayList<Link>) page.getEntries()) {
+					for (final Link link : page.getEntries()) {
 						if (link.isFollow()) {
 							noFollow = false;
 						}

@@ -29,7 +29,7 @@ public final class LinkRecord implements Comparable {
     private int adsenseCount;
     private int clickCount;
     
-    private ArrayList entries;
+    private ArrayList<Link> entries;
     private ArrayList links;
     private ArrayList urlWords;
     private ArrayList pageWords;
@@ -180,7 +180,7 @@ public final class LinkRecord implements Comparable {
         return googleWmtCode;
     }
 
-    public final ArrayList getEntries() {
+    public final ArrayList<Link> getEntries() {
         return entries;
     }
 
